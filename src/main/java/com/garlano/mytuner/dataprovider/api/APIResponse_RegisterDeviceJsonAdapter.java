@@ -1,0 +1,106 @@
+package com.garlano.mytuner.dataprovider.api;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+
+import util.Annotations;
+
+import java.io.IOException;
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Fills a no-arg instance through setters. Keys that are absent from the JSON leave the instance
+ * as it was built.
+ */
+public final class APIResponse_RegisterDeviceJsonAdapter extends JsonAdapter<APIResponse$RegisterDevice> {
+
+    public final JsonReader.Options options = JsonReader.Options.of("device_token", "error_code", "error_message");
+    public final JsonAdapter<String> deviceTokenAdapter;
+    public final JsonAdapter<Integer> intAdapter;
+    public final JsonAdapter<String> stringAdapter;
+
+    public APIResponse_RegisterDeviceJsonAdapter(@NotNull Moshi moshi) {
+        Set directSet;
+        JsonAdapter adapter = moshi.adapter(String.class, Annotations.none(), "deviceToken");
+        this.deviceTokenAdapter = adapter;
+        directSet = Annotations.none();
+        JsonAdapter adapter2 = moshi.adapter(Integer.TYPE, directSet, "errorCode");
+        this.intAdapter = adapter2;
+        JsonAdapter adapter3 = moshi.adapter(String.class, Annotations.none(), "errorMessage");
+        this.stringAdapter = adapter3;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder(48);
+        sb.append("GeneratedJsonAdapter(");
+        sb.append("APIResponse.RegisterDevice");
+        sb.append(')');
+        return sb.toString();
+    }
+
+    @Override
+    public APIResponse$RegisterDevice fromJson(JsonReader reader) throws IOException {
+        reader.beginObject();
+        // The flag records that device_token was present, so an explicit JSON null still reaches
+        // f. When the key is absent, f is never called.
+        boolean deviceTokenSet = false;
+        String deviceToken = null;
+        Integer errorCode = null;
+        String errorMessage = null;
+        while (reader.hasNext()) {
+            int selectName = reader.selectName(this.options);
+            if (selectName == -1) {
+                reader.skipName();
+                reader.skipValue();
+            } else if (selectName == 0) {
+                deviceToken = this.deviceTokenAdapter.fromJson(reader);
+                deviceTokenSet = true;
+            } else if (selectName == 1) {
+                // Unlike device_token, error_code and error_message fail on an explicit JSON null.
+                Integer parsedCode = this.intAdapter.fromJson(reader);
+                if (parsedCode == null) {
+                    throw Util.unexpectedNull("errorCode", "error_code", reader);
+                }
+                errorCode = parsedCode;
+            } else if (selectName == 2) {
+                errorMessage = this.stringAdapter.fromJson(reader);
+                if (errorMessage == null) {
+                    throw Util.unexpectedNull("errorMessage", "error_message", reader);
+                }
+            }
+        }
+        reader.endObject();
+        APIResponse$RegisterDevice device = new APIResponse$RegisterDevice();
+        if (deviceTokenSet) {
+            device.f(deviceToken);
+        }
+        // For an absent error_code, the instance's own a() value is passed back to c. An absent
+        // error_message likewise passes b() back to d, so both keep their current values.
+        device.c(errorCode != null ? errorCode.intValue() : device.a());
+        device.d(errorMessage == null ? device.b() : errorMessage);
+        return device;
+    }
+
+    @Override
+    public void toJson(JsonWriter jsonWriter, APIResponse$RegisterDevice device) throws IOException {
+        // A null value is rejected rather than written as JSON null. Callers that need null wrap
+        // this adapter with nullSafe().
+        if (device == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        jsonWriter.beginObject();
+        jsonWriter.name("device_token");
+        this.deviceTokenAdapter.toJson(jsonWriter, device.e());
+        jsonWriter.name("error_code");
+        this.intAdapter.toJson(jsonWriter, Integer.valueOf(device.a()));
+        jsonWriter.name("error_message");
+        this.stringAdapter.toJson(jsonWriter, device.b());
+        jsonWriter.endObject();
+    }
+}
