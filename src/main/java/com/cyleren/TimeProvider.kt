@@ -1,0 +1,6 @@
+package com.cyleren
+
+/**
+ * The caller's source of time, handed in with each age check.
+ */
+interface TimeProvider
