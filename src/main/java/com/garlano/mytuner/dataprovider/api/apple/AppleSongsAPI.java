@@ -37,7 +37,7 @@ public final class AppleSongsAPI {
         // Moshi decodes response bodies into AppleSearch, and the Guava adapter makes service
         // calls return a ListenableFuture, so callers get the body with a blocking get().
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://itunes.apple.com/")
+                .baseUrl(System.getProperty("apple.search.url", "https://itunes.apple.com/"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .addCallAdapterFactory(GuavaCallAdapterFactory.create())
                 .build();
