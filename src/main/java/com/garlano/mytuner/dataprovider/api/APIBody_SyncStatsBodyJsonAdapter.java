@@ -1,17 +1,16 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import Pf.f_2;
-import Pf.i_2;
-import Pf.m_2;
-import Pf.p_2;
-import Pf.s_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import Vh.X_2;
+import kotlin.collections.SetsKt;
 
-import com.squareup.moshi.JsonEncodingException;
 import com.squareup.moshi.internal.Util;
 
-import java.io.EOFException;
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -21,41 +20,41 @@ import org.jetbrains.annotations.NotNull;
  * Reads and writes APIBody.SyncStatsBody. Three strings are required; the user token and the five
  * stats lists may be null or absent.
  */
-public final class APIBody_SyncStatsBodyJsonAdapter extends f_2 {
+public final class APIBody_SyncStatsBodyJsonAdapter extends JsonAdapter {
 
-    public final i_2.a_2 options;
+    public final JsonReader.Options options;
 
-    public final f_2 appCodenameAdapter;
+    public final JsonAdapter appCodenameAdapter;
 
-    public final f_2 userTokenAdapter;
+    public final JsonAdapter userTokenAdapter;
 
-    public final f_2 playbackStatsAdapter;
+    public final JsonAdapter playbackStatsAdapter;
 
-    public final f_2 volumeChangeStatsAdapter;
+    public final JsonAdapter volumeChangeStatsAdapter;
 
 
-    public APIBody_SyncStatsBodyJsonAdapter(@NotNull p_2 moshi) {
+    public APIBody_SyncStatsBodyJsonAdapter(@NotNull Moshi moshi) {
         super();
         // Case numbers in the reader follow the position of each name here. Reordering this list
         // without changing the switch routes values to the wrong field.
-        this.options = i_2.a_2.a("app_codename", "app_version", "device_token", "user_token", "plays", "songs", "app_usage", "podcasts", "volume_changes");
+        this.options = JsonReader.Options.of("app_codename", "app_version", "device_token", "user_token", "plays", "songs", "app_usage", "podcasts", "volume_changes");
         // Also used for app_version and device_token, which have the same plain String type.
-        this.appCodenameAdapter = moshi.f(java.lang.String.class, X_2.e(), "appCodename");
-        this.userTokenAdapter = moshi.f(java.lang.String.class, X_2.e(), "userToken");
+        this.appCodenameAdapter = moshi.adapter(java.lang.String.class, SetsKt.emptySet(), "appCodename");
+        this.userTokenAdapter = moshi.adapter(java.lang.String.class, SetsKt.emptySet(), "userToken");
         // One adapter serves plays, songs, app_usage and podcasts, all typed as a list of maps
         // with string keys.
-        this.playbackStatsAdapter = moshi.f(s_2.j(List.class, s_2.j(java.util.Map.class, java.lang.String.class, java.lang.Object.class)), X_2.e(), "playbackStats");
-        this.volumeChangeStatsAdapter = moshi.f(s_2.j(List.class, s_2.j(java.util.Map.class, java.lang.String.class, java.lang.Object.class)), X_2.e(), "volumeChangeStats");
+        this.playbackStatsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(java.util.Map.class, java.lang.String.class, java.lang.Object.class)), SetsKt.emptySet(), "playbackStats");
+        this.volumeChangeStatsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(java.util.Map.class, java.lang.String.class, java.lang.Object.class)), SetsKt.emptySet(), "volumeChangeStats");
     }
 
     @Override
-    public void j(m_2 writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         this.writeSyncStatsBody(writer, (APIBody.SyncStatsBody) value);
     }
 
     @Override
-    public APIBody.SyncStatsBody b(i_2 reader) throws JsonEncodingException, EOFException {
-        reader.k();
+    public APIBody.SyncStatsBody fromJson(JsonReader reader) throws IOException {
+        reader.beginObject();
         String appCodename = null;
         String appVersion = null;
         String deviceToken = null;
@@ -68,24 +67,24 @@ public final class APIBody_SyncStatsBodyJsonAdapter extends f_2 {
 
         // An explicit JSON null on a required string fails at once. An absent key fails only after
         // the whole object has been read.
-        while (reader.p()) {
-            switch (reader.E(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case  0:
-                    String paramAppCodename = (String) this.appCodenameAdapter.b(reader);
+                    String paramAppCodename = (String) this.appCodenameAdapter.fromJson(reader);
                     if (paramAppCodename == null) {
                         throw Util.unexpectedNull("appCodename", "app_codename", reader);
                     }
                     appCodename = paramAppCodename;
                     break;
                 case  1:
-                    String paramAppVersion = (String) this.appCodenameAdapter.b(reader);
+                    String paramAppVersion = (String) this.appCodenameAdapter.fromJson(reader);
                     if (paramAppVersion == null) {
                         throw Util.unexpectedNull("appVersion", "app_version", reader);
                     }
                     appVersion = paramAppVersion;
                     break;
                 case  2:
-                    String paramDeviceToken = (String) this.appCodenameAdapter.b(reader);
+                    String paramDeviceToken = (String) this.appCodenameAdapter.fromJson(reader);
                     if (paramDeviceToken == null) {
                         throw Util.unexpectedNull("deviceToken", "device_token", reader);
                     }
@@ -93,39 +92,39 @@ public final class APIBody_SyncStatsBodyJsonAdapter extends f_2 {
                     break;
                 // A null user token is accepted and passed through unchanged.
                 case  3:
-                    String paramUserToken = (String) this.userTokenAdapter.b(reader);
+                    String paramUserToken = (String) this.userTokenAdapter.fromJson(reader);
                     userToken = paramUserToken;
                     break;
                 case  4:
-                    List<Map<String, Object>> paramPlaybackStats = (List<Map<String, Object>>) this.playbackStatsAdapter.b(reader);
+                    List<Map<String, Object>> paramPlaybackStats = (List<Map<String, Object>>) this.playbackStatsAdapter.fromJson(reader);
                     playbackStats = paramPlaybackStats;
                     break;
                 case  5:
-                    List<Map<String, Object>> paramSongsStats = (List<Map<String, Object>>) this.playbackStatsAdapter.b(reader);
+                    List<Map<String, Object>> paramSongsStats = (List<Map<String, Object>>) this.playbackStatsAdapter.fromJson(reader);
                     songsStats = paramSongsStats;
                     break;
                 case  6:
-                    List<Map<String, Object>> paramAppUsageStats = (List<Map<String, Object>>) this.playbackStatsAdapter.b(reader);
+                    List<Map<String, Object>> paramAppUsageStats = (List<Map<String, Object>>) this.playbackStatsAdapter.fromJson(reader);
                     appUsageStats = paramAppUsageStats;
                     break;
                 case  7:
-                    List<Map<String, Object>> paramPodcastsStats = (List<Map<String, Object>>) this.playbackStatsAdapter.b(reader);
+                    List<Map<String, Object>> paramPodcastsStats = (List<Map<String, Object>>) this.playbackStatsAdapter.fromJson(reader);
                     podcastsStats = paramPodcastsStats;
                     break;
                 case  8:
-                    List<Map<String, Object>> paramVolumeChangeStats = (List<Map<String, Object>>) this.volumeChangeStatsAdapter.b(reader);
+                    List<Map<String, Object>> paramVolumeChangeStats = (List<Map<String, Object>>) this.volumeChangeStatsAdapter.fromJson(reader);
                     volumeChangeStats = paramVolumeChangeStats;
                     break;
                 // This branch assigns nothing, so keys that land here never reach the result.
                 case  -1:
-                    reader.J();
-                    reader.Q0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
         // These checks run in this order, so when several required keys are missing the error
         // names app_codename first.
-        reader.n();
+        reader.endObject();
         if (appCodename == null) {
             throw Util.missingProperty("appCodename", "app_codename", reader);
         }
@@ -140,32 +139,32 @@ public final class APIBody_SyncStatsBodyJsonAdapter extends f_2 {
         return new APIBody.SyncStatsBody(appCodename, appVersion, deviceToken, userToken, playbackStats, songsStats, appUsageStats, podcastsStats, volumeChangeStats);
     }
 
-    public void writeSyncStatsBody(m_2 writer, APIBody.SyncStatsBody value) {
+    public void writeSyncStatsBody(JsonWriter writer, APIBody.SyncStatsBody value) throws IOException {
         // A null body is refused here rather than written as a JSON null.
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else {
             // Every key name is passed to the writer, whatever its value.
-            writer.k();
-            writer.t("app_codename");
-            this.appCodenameAdapter.j(writer, value.getAppCodename());
-            writer.t("app_version");
-            this.appCodenameAdapter.j(writer, value.getAppVersion());
-            writer.t("device_token");
-            this.appCodenameAdapter.j(writer, value.getDeviceToken());
-            writer.t("user_token");
-            this.userTokenAdapter.j(writer, value.getUserToken());
-            writer.t("plays");
-            this.playbackStatsAdapter.j(writer, value.getPlays());
-            writer.t("songs");
-            this.playbackStatsAdapter.j(writer, value.getSongs());
-            writer.t("app_usage");
-            this.playbackStatsAdapter.j(writer, value.getAppUsage());
-            writer.t("podcasts");
-            this.playbackStatsAdapter.j(writer, value.getPodcasts());
-            writer.t("volume_changes");
-            this.volumeChangeStatsAdapter.j(writer, value.getVolumeChanges());
-            writer.o();
+            writer.beginObject();
+            writer.name("app_codename");
+            this.appCodenameAdapter.toJson(writer, value.getAppCodename());
+            writer.name("app_version");
+            this.appCodenameAdapter.toJson(writer, value.getAppVersion());
+            writer.name("device_token");
+            this.appCodenameAdapter.toJson(writer, value.getDeviceToken());
+            writer.name("user_token");
+            this.userTokenAdapter.toJson(writer, value.getUserToken());
+            writer.name("plays");
+            this.playbackStatsAdapter.toJson(writer, value.getPlays());
+            writer.name("songs");
+            this.playbackStatsAdapter.toJson(writer, value.getSongs());
+            writer.name("app_usage");
+            this.playbackStatsAdapter.toJson(writer, value.getAppUsage());
+            writer.name("podcasts");
+            this.playbackStatsAdapter.toJson(writer, value.getPodcasts());
+            writer.name("volume_changes");
+            this.volumeChangeStatsAdapter.toJson(writer, value.getVolumeChanges());
+            writer.endObject();
         }
     }
 
