@@ -77,20 +77,20 @@ public final class ApiStub {
         try {
             body = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (RuntimeException e) {
-            send(exchange, 400, error("the body is no JSON object"));
+            send(exchange, 400, status("the body is no JSON object"));
             return;
         }
         for (String field : new String[]{"app_codename", "app_version", "device_token"}) {
             if (!body.has(field) || !body.get(field).isJsonPrimitive()) {
-                send(exchange, 400, error("missing " + field));
+                send(exchange, 400, status("missing " + field));
                 return;
             }
         }
         received.add(body);
-        send(exchange, 200, error(null));
+        send(exchange, 200, status(null));
     }
 
-    private static JsonObject error(String message) {
+    private static JsonObject status(String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("error_code", message == null ? 0 : 1);
         answer.addProperty("error_message", message);

@@ -15,7 +15,7 @@ public final class a_2 {
     }
 
     public void a(String format, Object... args) {
-        Log.d(TAG, args.length == 0 ? format : String.format(format, args));
+        Log.d(TAG, String.format(format, args));
     }
 
     public void e(Throwable throwable, String message) {
