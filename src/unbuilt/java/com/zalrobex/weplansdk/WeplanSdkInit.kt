@@ -129,7 +129,7 @@ object WeplanSdkInit {
                         // same condition.
                         when {
                             requiresNotificationPermission() -> {
-                                notifySdkInitError(context, clientId, SdkInitError.MissingLocationPermission)
+                                notifySdkInitError(context, clientId, SdkInitError.MissingNotificationPermission)
                                 return@validate
                             }
                             !isValidOsVersion(context) -> {
@@ -263,7 +263,7 @@ object WeplanSdkInit {
     internal fun isSdkServiceRunning(context: Context): Boolean {
         with(context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager) {
             val serviceClassName = SdkServiceRegistry.instance.get().name
-            return this.getRunningServices(1).any {
+            return this.getRunningServices(Int.MAX_VALUE).any {
                 it.service.className == serviceClassName
             }
         }

@@ -152,9 +152,10 @@ object ForegroundActivityManager {
         }
 
         override fun onActivityStarted(activity: Activity) {
-            // A count going from 0 to 1 means the app came to the foreground.
+            // A count going from 0 to 1 means the app came to the foreground, unless it never left
+            // it, as after a rotation.
             val count = startedActivityCount.getAndIncrement()
-            if (count == 0) {
+            if (count == 0 && !isForeground.get()) {
                 moveToForeground()
             }
         }

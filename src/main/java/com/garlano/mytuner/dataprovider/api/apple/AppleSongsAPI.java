@@ -79,7 +79,8 @@ public final class AppleSongsAPI {
                         firstResult.getArtwork(), countryForSearch, firstResult.getPreviewUrl());
             }
         } catch (InterruptedException ignored) {
-            //Intentionally do nothing
+            // Restore the interrupt status so the caller can still see the cancellation
+            Thread.currentThread().interrupt();
         } catch (ExecutionException exception) {
             Logger.INSTANCE.error(exception, "Execution error while calling AppleSongsAPI");
         } catch (TimeoutException exception) {
@@ -87,7 +88,7 @@ public final class AppleSongsAPI {
         }
 
         // Incomplete results, no results, interruption, execution failure and timeout all end
-        // here, and the caller cannot tell them apart.
+        // here; only an interruption leaves a trace, the thread's interrupt status.
         return null;
     }
 
