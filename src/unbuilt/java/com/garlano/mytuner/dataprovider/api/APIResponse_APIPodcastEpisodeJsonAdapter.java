@@ -1,16 +1,15 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import Pf.f_2;
-import Pf.i_2;
-import Pf.m_2;
-import Pf.p_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import Vh.X_2;
+import kotlin.collections.SetsKt;
 
-import com.squareup.moshi.JsonEncodingException;
 import com.squareup.moshi.internal.Util;
 
-import java.io.EOFException;
+import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,31 +17,31 @@ import org.jetbrains.annotations.NotNull;
  * Reads and writes APIResponse.APIPodcastEpisode by filling a default-constructed instance. No key
  * is required to be present.
  */
-public final class APIResponse_APIPodcastEpisodeJsonAdapter extends f_2 {
+public final class APIResponse_APIPodcastEpisodeJsonAdapter extends JsonAdapter {
 
-    public final i_2.a_2 options;
+    public final JsonReader.Options options;
 
-    public final f_2 idAdapter;
+    public final JsonAdapter idAdapter;
 
-    public final f_2 titleAdapter;
+    public final JsonAdapter titleAdapter;
 
 
-    public APIResponse_APIPodcastEpisodeJsonAdapter(@NotNull p_2 moshi) {
+    public APIResponse_APIPodcastEpisodeJsonAdapter(@NotNull Moshi moshi) {
         super();
-        this.options = i_2.a_2.a("id", "rank", "title", "parsed_date", "media_url");
+        this.options = JsonReader.Options.of("id", "rank", "title", "parsed_date", "media_url");
         // This long adapter also reads rank and parsed_date.
-        this.idAdapter = moshi.f(java.lang.Long.TYPE, X_2.e(), "id");
-        this.titleAdapter = moshi.f(java.lang.String.class, X_2.e(), "title");
+        this.idAdapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "id");
+        this.titleAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
     }
 
     @Override
-    public void j(m_2 writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         this.writeAPIPodcastEpisode(writer, (APIResponse.APIPodcastEpisode) value);
     }
 
     @Override
-    public APIResponse.APIPodcastEpisode b(i_2 reader) throws JsonEncodingException, EOFException {
-        reader.k();
+    public APIResponse.APIPodcastEpisode fromJson(JsonReader reader) throws IOException {
+        reader.beginObject();
         Long id = null;
         Long rank = null;
         String title = null;
@@ -52,10 +51,10 @@ public final class APIResponse_APIPodcastEpisodeJsonAdapter extends f_2 {
         // Nullable fields are only applied when their key was present in the JSON
         byte noTitle = 0;
         byte noMediaUrl = 0;
-        while (reader.p()) {
-            switch (reader.E(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case  0:
-                    Long lId = (Long) this.idAdapter.b(reader);
+                    Long lId = (Long) this.idAdapter.fromJson(reader);
                     if (lId == null) {
                         throw Util.unexpectedNull("id", "id", reader);
                     }
@@ -63,18 +62,18 @@ public final class APIResponse_APIPodcastEpisodeJsonAdapter extends f_2 {
                     break;
                 case  1:
                     // The error names the property "ranking", although the JSON key is rank.
-                    Long lRank = (Long) this.idAdapter.b(reader);
+                    Long lRank = (Long) this.idAdapter.fromJson(reader);
                     if (lRank == null) {
                         throw Util.unexpectedNull("ranking", "rank", reader);
                     }
                     rank = lRank;
                     break;
                 case  2:
-                    title = (String) this.titleAdapter.b(reader);
+                    title = (String) this.titleAdapter.fromJson(reader);
                     noTitle = 1;
                     break;
                 case  3:
-                    Long lParsedDate = (Long) this.idAdapter.b(reader);
+                    Long lParsedDate = (Long) this.idAdapter.fromJson(reader);
                     if (lParsedDate == null) {
                         // The error names the property "parsedDateSeconds" for the parsed_date
                         // key.
@@ -83,17 +82,17 @@ public final class APIResponse_APIPodcastEpisodeJsonAdapter extends f_2 {
                     parsedDate = lParsedDate;
                     break;
                 case  4:
-                    mediaUrl = (String) this.titleAdapter.b(reader);
+                    mediaUrl = (String) this.titleAdapter.fromJson(reader);
                     noMediaUrl = 1;
                     break;
                 case  -1:
-                    reader.J();
-                    reader.Q0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
 
-        reader.n();
+        reader.endObject();
         APIResponse.APIPodcastEpisode episode = new APIResponse.APIPodcastEpisode();
 
         // An absent key keeps whatever the no-arg constructor set, read back through the getter.
@@ -115,22 +114,22 @@ public final class APIResponse_APIPodcastEpisodeJsonAdapter extends f_2 {
         return episode;
     }
 
-    public void writeAPIPodcastEpisode(m_2 writer, APIResponse.APIPodcastEpisode value) {
+    public void writeAPIPodcastEpisode(JsonWriter writer, APIResponse.APIPodcastEpisode value) throws IOException {
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else {
-            writer.k();
-            writer.t("id");
-            this.idAdapter.j(writer, value.getId());
-            writer.t("rank");
-            this.idAdapter.j(writer, value.getRank());
-            writer.t("title");
-            this.titleAdapter.j(writer, value.getTitle());
-            writer.t("parsed_date");
-            this.idAdapter.j(writer, value.getParsedDate());
-            writer.t("media_url");
-            this.titleAdapter.j(writer, value.getMediaUrl());
-            writer.o();
+            writer.beginObject();
+            writer.name("id");
+            this.idAdapter.toJson(writer, value.getId());
+            writer.name("rank");
+            this.idAdapter.toJson(writer, value.getRank());
+            writer.name("title");
+            this.titleAdapter.toJson(writer, value.getTitle());
+            writer.name("parsed_date");
+            this.idAdapter.toJson(writer, value.getParsedDate());
+            writer.name("media_url");
+            this.titleAdapter.toJson(writer, value.getMediaUrl());
+            writer.endObject();
         }
     }
 

@@ -1,16 +1,15 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import Pf.f_2;
-import Pf.i_2;
-import Pf.m_2;
-import Pf.p_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import Vh.X_2;
+import kotlin.collections.SetsKt;
 
-import com.squareup.moshi.JsonEncodingException;
 import com.squareup.moshi.internal.Util;
 
-import java.io.EOFException;
+import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,39 +17,39 @@ import org.jetbrains.annotations.NotNull;
  * Reads and writes APIResponse.APIPodcastInfo. The JSON key podcast_id maps to id, and any key may
  * be absent.
  */
-public final class APIResponse_APIPodcastInfoJsonAdapter extends f_2 {
+public final class APIResponse_APIPodcastInfoJsonAdapter extends JsonAdapter {
 
-    public final i_2.a_2 options;
+    public final JsonReader.Options options;
 
-    public final f_2 idAdapter;
+    public final JsonAdapter idAdapter;
 
-    public final f_2 nameAdapter;
+    public final JsonAdapter nameAdapter;
 
-    public final f_2 descriptionAdapter;
+    public final JsonAdapter descriptionAdapter;
 
-    public final f_2 positionAdapter;
+    public final JsonAdapter positionAdapter;
 
 
-    public APIResponse_APIPodcastInfoJsonAdapter(@NotNull p_2 moshi) {
+    public APIResponse_APIPodcastInfoJsonAdapter(@NotNull Moshi moshi) {
         super();
         // Case numbers in the reader are positions in this list, so any reordering must be matched
         // in the switch.
-        this.options = i_2.a_2.a("podcast_id", "name", "description", "artist_name", "artwork_url", "position");
-        this.idAdapter = moshi.f(java.lang.Long.TYPE, X_2.e(), "id");
+        this.options = JsonReader.Options.of("podcast_id", "name", "description", "artist_name", "artwork_url", "position");
+        this.idAdapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "id");
         // Shared by name, artist_name and artwork_url, all of which reject a JSON null.
-        this.nameAdapter = moshi.f(java.lang.String.class, X_2.e(), "name");
-        this.descriptionAdapter = moshi.f(java.lang.String.class, X_2.e(), "description");
-        this.positionAdapter = moshi.f(java.lang.Integer.TYPE, X_2.e(), "position");
+        this.nameAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
+        this.descriptionAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "description");
+        this.positionAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "position");
     }
 
     @Override
-    public void j(m_2 writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         this.writeAPIPodcastInfo(writer, (APIResponse.APIPodcastInfo) value);
     }
 
     @Override
-    public APIResponse.APIPodcastInfo b(i_2 reader) throws JsonEncodingException, EOFException {
-        reader.k();
+    public APIResponse.APIPodcastInfo fromJson(JsonReader reader) throws IOException {
+        reader.beginObject();
         Long id = null;
         String name = null;
         String description = null;
@@ -59,17 +58,17 @@ public final class APIResponse_APIPodcastInfoJsonAdapter extends f_2 {
         String artistName = null;
         String artworkUrl = null;
         Integer position = null;
-        while (reader.p()) {
-            switch (reader.E(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case  0:
-                    Long lId = (Long) this.idAdapter.b(reader);
+                    Long lId = (Long) this.idAdapter.fromJson(reader);
                     if (lId == null) {
                         throw Util.unexpectedNull("id", "podcast_id", reader);
                     }
                     id = lId;
                     break;
                 case  1:
-                    String lName = (String) this.nameAdapter.b(reader);
+                    String lName = (String) this.nameAdapter.fromJson(reader);
                     if (lName == null) {
                         throw Util.unexpectedNull("name", "name", reader);
                     }
@@ -78,39 +77,39 @@ public final class APIResponse_APIPodcastInfoJsonAdapter extends f_2 {
                 case  2:
                     // A JSON null is stored and later applied, which clears any default
                     // description.
-                    description = (String) this.descriptionAdapter.b(reader);
+                    description = (String) this.descriptionAdapter.fromJson(reader);
                     descriptionSet = 1;
                     break;
                 case  3:
-                    String lArtistName = (String) this.nameAdapter.b(reader);
+                    String lArtistName = (String) this.nameAdapter.fromJson(reader);
                     if (lArtistName == null) {
                         throw Util.unexpectedNull("artistName", "artist_name", reader);
                     }
                     artistName = lArtistName;
                     break;
                 case  4:
-                    String lArtworkUrl = (String) this.nameAdapter.b(reader);
+                    String lArtworkUrl = (String) this.nameAdapter.fromJson(reader);
                     if (lArtworkUrl == null) {
                         throw Util.unexpectedNull("artworkUrl", "artwork_url", reader);
                     }
                     artworkUrl = lArtworkUrl;
                     break;
                 case  5:
-                    Integer lPosition = (Integer) this.positionAdapter.b(reader);
+                    Integer lPosition = (Integer) this.positionAdapter.fromJson(reader);
                     if (lPosition == null) {
                         throw Util.unexpectedNull("position", "position", reader);
                     }
                     position = lPosition;
                     break;
                 case  -1:
-                    reader.J();
-                    reader.Q0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
         // Fields still null here were absent from the JSON, since a present null has already
         // failed. They keep the no-arg constructor's values.
-        reader.n();
+        reader.endObject();
         APIResponse.APIPodcastInfo info = new APIResponse.APIPodcastInfo();
 
         info.setId(id != null ? id.longValue() : info.getId());
@@ -131,24 +130,24 @@ public final class APIResponse_APIPodcastInfoJsonAdapter extends f_2 {
      * All six keys are written, with id under podcast_id, so a written object reads back through
      * this adapter.
      */
-    public void writeAPIPodcastInfo(m_2 writer, APIResponse.APIPodcastInfo value) {
+    public void writeAPIPodcastInfo(JsonWriter writer, APIResponse.APIPodcastInfo value) throws IOException {
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else {
-            writer.k();
-            writer.t("podcast_id");
-            this.idAdapter.j(writer, value.getId());
-            writer.t("name");
-            this.nameAdapter.j(writer, value.getName());
-            writer.t("description");
-            this.descriptionAdapter.j(writer, value.getDescription());
-            writer.t("artist_name");
-            this.nameAdapter.j(writer, value.getArtistName());
-            writer.t("artwork_url");
-            this.nameAdapter.j(writer, value.getArtworkUrl());
-            writer.t("position");
-            this.positionAdapter.j(writer, value.getPosition());
-            writer.o();
+            writer.beginObject();
+            writer.name("podcast_id");
+            this.idAdapter.toJson(writer, value.getId());
+            writer.name("name");
+            this.nameAdapter.toJson(writer, value.getName());
+            writer.name("description");
+            this.descriptionAdapter.toJson(writer, value.getDescription());
+            writer.name("artist_name");
+            this.nameAdapter.toJson(writer, value.getArtistName());
+            writer.name("artwork_url");
+            this.nameAdapter.toJson(writer, value.getArtworkUrl());
+            writer.name("position");
+            this.positionAdapter.toJson(writer, value.getPosition());
+            writer.endObject();
         }
     }
 

@@ -1,16 +1,15 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import Pf.f_2;
-import Pf.i_2;
-import Pf.m_2;
-import Pf.p_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import Vh.X_2;
+import kotlin.collections.SetsKt;
 
-import com.squareup.moshi.JsonEncodingException;
 import com.squareup.moshi.internal.Util;
 
-import java.io.EOFException;
+import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,36 +17,36 @@ import org.jetbrains.annotations.NotNull;
  * Reads and writes APIResponse.APIPodcast. It has the same keys as the info adapter minus
  * description, so every present key must be non-null.
  */
-public final class APIResponse_APIPodcastJsonAdapter extends f_2 {
+public final class APIResponse_APIPodcastJsonAdapter extends JsonAdapter {
 
-    public final i_2.a_2 options;
+    public final JsonReader.Options options;
 
-    public final f_2 idAdapter;
+    public final JsonAdapter idAdapter;
 
-    public final f_2 nameAdapter;
+    public final JsonAdapter nameAdapter;
 
-    public final f_2 positionAdapter;
+    public final JsonAdapter positionAdapter;
 
 
-    public APIResponse_APIPodcastJsonAdapter(@NotNull p_2 moshi) {
+    public APIResponse_APIPodcastJsonAdapter(@NotNull Moshi moshi) {
         super();
         // Case numbers in the reader are positions in this list, 0 for podcast_id up to 4 for
         // position.
-        this.options = i_2.a_2.a("podcast_id", "name", "artist_name", "artwork_url", "position");
-        this.idAdapter = moshi.f(java.lang.Long.TYPE, X_2.e(), "id");
+        this.options = JsonReader.Options.of("podcast_id", "name", "artist_name", "artwork_url", "position");
+        this.idAdapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "id");
         // Shared by name, artist_name and artwork_url.
-        this.nameAdapter = moshi.f(java.lang.String.class, X_2.e(), "name");
-        this.positionAdapter = moshi.f(java.lang.Integer.TYPE, X_2.e(), "position");
+        this.nameAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
+        this.positionAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "position");
     }
 
     @Override
-    public void j(m_2 writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         this.writeAPIPodcast(writer, (APIResponse.APIPodcast) value);
     }
 
     @Override
-    public APIResponse.APIPodcast b(i_2 reader) throws JsonEncodingException, EOFException {
-        reader.k();
+    public APIResponse.APIPodcast fromJson(JsonReader reader) throws IOException {
+        reader.beginObject();
         Long id = null;
         String name = null;
         String artistName = null;
@@ -55,38 +54,38 @@ public final class APIResponse_APIPodcastJsonAdapter extends f_2 {
         Integer position = null;
 
         // No key is required, so the loop may end with any field still null.
-        while (reader.p()) {
-            switch (reader.E(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case  0:
-                    Long lId = (Long) this.idAdapter.b(reader);
+                    Long lId = (Long) this.idAdapter.fromJson(reader);
                     if (lId == null) {
                         throw Util.unexpectedNull("id", "podcast_id", reader);
                     }
                     id = lId;
                     break;
                 case  1:
-                    String lName = (String) this.nameAdapter.b(reader);
+                    String lName = (String) this.nameAdapter.fromJson(reader);
                     if (lName == null) {
                         throw Util.unexpectedNull("name", "name", reader);
                     }
                     name = lName;
                     break;
                 case  2:
-                    String lArtistName = (String) this.nameAdapter.b(reader);
+                    String lArtistName = (String) this.nameAdapter.fromJson(reader);
                     if (lArtistName == null) {
                         throw Util.unexpectedNull("artistName", "artist_name", reader);
                     }
                     artistName = lArtistName;
                     break;
                 case  3:
-                    String lArtworkUrl = (String) this.nameAdapter.b(reader);
+                    String lArtworkUrl = (String) this.nameAdapter.fromJson(reader);
                     if (lArtworkUrl == null) {
                         throw Util.unexpectedNull("artworkUrl", "artwork_url", reader);
                     }
                     artworkUrl = lArtworkUrl;
                     break;
                 case  4:
-                    Integer lPosition = (Integer) this.positionAdapter.b(reader);
+                    Integer lPosition = (Integer) this.positionAdapter.fromJson(reader);
                     if (lPosition == null) {
                         throw Util.unexpectedNull("position", "position", reader);
                     }
@@ -94,13 +93,13 @@ public final class APIResponse_APIPodcastJsonAdapter extends f_2 {
                     break;
                 // This branch assigns nothing to the result.
                 case  -1:
-                    reader.J();
-                    reader.Q0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
 
-        reader.n();
+        reader.endObject();
         APIResponse.APIPodcast podcast = new APIResponse.APIPodcast();
 
         // A null here means the key never appeared, because a present null has already failed. The
@@ -114,23 +113,23 @@ public final class APIResponse_APIPodcastJsonAdapter extends f_2 {
         return podcast;
     }
 
-    public void writeAPIPodcast(m_2 writer, APIResponse.APIPodcast value) {
+    public void writeAPIPodcast(JsonWriter writer, APIResponse.APIPodcast value) throws IOException {
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else {
-            writer.k();
+            writer.beginObject();
             // id is written under podcast_id, the key the reader expects.
-            writer.t("podcast_id");
-            this.idAdapter.j(writer, value.getId());
-            writer.t("name");
-            this.nameAdapter.j(writer, value.getName());
-            writer.t("artist_name");
-            this.nameAdapter.j(writer, value.getArtistName());
-            writer.t("artwork_url");
-            this.nameAdapter.j(writer, value.getArtworkUrl());
-            writer.t("position");
-            this.positionAdapter.j(writer, value.getPosition());
-            writer.o();
+            writer.name("podcast_id");
+            this.idAdapter.toJson(writer, value.getId());
+            writer.name("name");
+            this.nameAdapter.toJson(writer, value.getName());
+            writer.name("artist_name");
+            this.nameAdapter.toJson(writer, value.getArtistName());
+            writer.name("artwork_url");
+            this.nameAdapter.toJson(writer, value.getArtworkUrl());
+            writer.name("position");
+            this.positionAdapter.toJson(writer, value.getPosition());
+            writer.endObject();
         }
     }
 

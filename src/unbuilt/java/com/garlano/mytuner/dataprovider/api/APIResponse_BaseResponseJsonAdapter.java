@@ -1,16 +1,15 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import Pf.f_2;
-import Pf.i_2;
-import Pf.m_2;
-import Pf.p_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import Vh.X_2;
+import kotlin.collections.SetsKt;
 
-import com.squareup.moshi.JsonEncodingException;
 import com.squareup.moshi.internal.Util;
 
-import java.io.EOFException;
+import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,36 +17,36 @@ import org.jetbrains.annotations.NotNull;
  * Reads and writes APIResponse.BaseResponse. Both keys are optional, but a key that is present
  * must not be null.
  */
-public final class APIResponse_BaseResponseJsonAdapter extends f_2 {
-    public final i_2.a_2 options;
+public final class APIResponse_BaseResponseJsonAdapter extends JsonAdapter {
+    public final JsonReader.Options options;
 
-    public final f_2 errorCodeAdapter;
+    public final JsonAdapter errorCodeAdapter;
 
-    public final f_2 errorMessageAdapter;
+    public final JsonAdapter errorMessageAdapter;
 
-    public APIResponse_BaseResponseJsonAdapter(@NotNull p_2 moshi) {
+    public APIResponse_BaseResponseJsonAdapter(@NotNull Moshi moshi) {
         super();
-        this.options = i_2.a_2.a("error_code", "error_message");
-        this.errorCodeAdapter = moshi.f(java.lang.Integer.TYPE, X_2.e(), "errorCode");
-        this.errorMessageAdapter = moshi.f(java.lang.String.class, X_2.e(), "errorMessage");
+        this.options = JsonReader.Options.of("error_code", "error_message");
+        this.errorCodeAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "errorCode");
+        this.errorMessageAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "errorMessage");
     }
 
     @Override
-    public void j(m_2 writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         this.writeBaseResponse(writer, (APIResponse.BaseResponse) value);
     }
 
     @Override
-    public APIResponse.BaseResponse b(i_2 reader) throws JsonEncodingException, EOFException {
-        reader.k();
+    public APIResponse.BaseResponse fromJson(JsonReader reader) throws IOException {
+        reader.beginObject();
         Integer errorCode = null;
         String errorMessage = null;
 
-        while (reader.p()) {
+        while (reader.hasNext()) {
             // Case 0 is error_code and case 1 is error_message, following the order in options.
-            switch (reader.E(this.options)) {
+            switch (reader.selectName(this.options)) {
                 case  0:
-                    Integer paramErrorCode = (Integer) this.errorCodeAdapter.b(reader);
+                    Integer paramErrorCode = (Integer) this.errorCodeAdapter.fromJson(reader);
                     if (paramErrorCode == null) {
                         throw Util.unexpectedNull("errorCode", "error_code", reader);
                     }
@@ -55,20 +54,20 @@ public final class APIResponse_BaseResponseJsonAdapter extends f_2 {
                     errorCode = paramErrorCode;
                     break;
                 case  1:
-                    String paramErrorMessage = (String) this.errorMessageAdapter.b(reader);
+                    String paramErrorMessage = (String) this.errorMessageAdapter.fromJson(reader);
                     if (paramErrorMessage == null) {
                         throw Util.unexpectedNull("errorMessage", "error_message", reader);
                     }
                     errorMessage = paramErrorMessage;
                     break;
                 case  -1:
-                    reader.J();
-                    reader.Q0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
 
-        reader.n();
+        reader.endObject();
         APIResponse.BaseResponse response = new APIResponse.BaseResponse();
 
         // Without error_code the response keeps the constructor's default code, so an absent code
@@ -79,17 +78,17 @@ public final class APIResponse_BaseResponseJsonAdapter extends f_2 {
         return response;
     }
 
-    public void writeBaseResponse(m_2 writer, APIResponse.BaseResponse value) {
+    public void writeBaseResponse(JsonWriter writer, APIResponse.BaseResponse value) throws IOException {
         // A null response is refused instead of being written as a JSON null.
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else {
-            writer.k();
-            writer.t("error_code");
-            this.errorCodeAdapter.j(writer, value.getErrorCode());
-            writer.t("error_message");
-            this.errorMessageAdapter.j(writer, value.getErrorMessage());
-            writer.o();
+            writer.beginObject();
+            writer.name("error_code");
+            this.errorCodeAdapter.toJson(writer, value.getErrorCode());
+            writer.name("error_message");
+            this.errorMessageAdapter.toJson(writer, value.getErrorMessage());
+            writer.endObject();
         }
     }
 

@@ -1,17 +1,16 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import com.squareup.moshi.JsonEncodingException;
 import com.squareup.moshi.internal.Util;
 
-import java.io.EOFException;
+import java.io.IOException;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -39,13 +38,13 @@ public final class APIResponse_HomeJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public void toJson(JsonWriter jsonWriter, Object object) {
+  public void toJson(JsonWriter jsonWriter, Object object) throws IOException {
     // A value that is not an APIResponse.Home fails here with ClassCastException.
     writeHome(jsonWriter, (APIResponse.Home)object);
   }
 
   @Override
-  public APIResponse.Home fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
+  public APIResponse.Home fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     List<APIResponse.HomeTab> tabs2 = null;
     Integer errorCode2 = null;
@@ -89,7 +88,7 @@ public final class APIResponse_HomeJsonAdapter extends JsonAdapter {
     return result0;
   }
 
-  public void writeHome(JsonWriter writer, APIResponse.Home value_) {
+  public void writeHome(JsonWriter writer, APIResponse.Home value_) throws IOException {
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }

@@ -1,15 +1,14 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import com.squareup.moshi.JsonEncodingException;
 
-import java.io.EOFException;
+import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,12 +31,12 @@ public final class APIResponse_HomeTabItemJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public void toJson(JsonWriter jsonWriter, Object object) {
+  public void toJson(JsonWriter jsonWriter, Object object) throws IOException {
     writeHomeTabItem(jsonWriter, (APIResponse.HomeTabItem)object);
   }
 
   @Override
-  public APIResponse.HomeTabItem fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
+  public APIResponse.HomeTabItem fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     Long radioId2 = null;
     // The Set flags tell an absent key from an explicit null. A JSON null still replaces the
@@ -73,7 +72,7 @@ public final class APIResponse_HomeTabItemJsonAdapter extends JsonAdapter {
     return result0;
   }
 
-  public void writeHomeTabItem(JsonWriter writer, APIResponse.HomeTabItem value_) {
+  public void writeHomeTabItem(JsonWriter writer, APIResponse.HomeTabItem value_) throws IOException {
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }

@@ -1,17 +1,16 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import com.squareup.moshi.JsonEncodingException;
 import com.squareup.moshi.internal.Util;
 
-import java.io.EOFException;
+import java.io.IOException;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -36,12 +35,12 @@ public final class APIResponse_HomeTabJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public void toJson(JsonWriter jsonWriter, Object object) {
+  public void toJson(JsonWriter jsonWriter, Object object) throws IOException {
     writeHomeTab(jsonWriter, (APIResponse.HomeTab)object);
   }
 
   @Override
-  public APIResponse.HomeTab fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
+  public APIResponse.HomeTab fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     String key2 = null;
     String name2 = null;
@@ -84,7 +83,7 @@ public final class APIResponse_HomeTabJsonAdapter extends JsonAdapter {
     return result0;
   }
 
-  public void writeHomeTab(JsonWriter writer, APIResponse.HomeTab value_) {
+  public void writeHomeTab(JsonWriter writer, APIResponse.HomeTab value_) throws IOException {
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }

@@ -1,17 +1,16 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import com.squareup.moshi.JsonEncodingException;
 import com.squareup.moshi.internal.Util;
 
-import java.io.EOFException;
+import java.io.IOException;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -39,12 +38,12 @@ public final class APIResponse_MetadataJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public void toJson(JsonWriter jsonWriter, Object object) {
+  public void toJson(JsonWriter jsonWriter, Object object) throws IOException {
     writeMetadata(jsonWriter, (APIResponse.Metadata)object);
   }
 
   @Override
-  public APIResponse.Metadata fromJson(JsonReader reader) throws JsonEncodingException, EOFException {
+  public APIResponse.Metadata fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     List<APIResponse.RadioMetadata> radiosMetadata = null;
     // Records whether radios_metadata appeared at all. An explicit null then replaces the default,
@@ -91,7 +90,7 @@ public final class APIResponse_MetadataJsonAdapter extends JsonAdapter {
     return result0;
   }
 
-  public void writeMetadata(JsonWriter writer, APIResponse.Metadata value_) {
+  public void writeMetadata(JsonWriter writer, APIResponse.Metadata value_) throws IOException {
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }

@@ -1,17 +1,16 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import com.squareup.moshi.JsonEncodingException;
 import com.squareup.moshi.internal.Util;
 
-import java.io.EOFException;
+import java.io.IOException;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -39,14 +38,13 @@ public final class APIResponse_PodcastEpisodesJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public void toJson(JsonWriter jsonWriter, Object object) {
+  public void toJson(JsonWriter jsonWriter, Object object) throws IOException {
     // Any other type fails here with ClassCastException.
     writePodcastEpisodes(jsonWriter, (APIResponse.PodcastEpisodes)object);
   }
 
   @Override
-  public APIResponse.PodcastEpisodes fromJson(JsonReader reader) throws JsonEncodingException,
-      EOFException {
+  public APIResponse.PodcastEpisodes fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     List<APIResponse.APIPodcastEpisode> episodes0 = null;
     // Set once episodes is seen, even if its value was null. This lets a JSON null override the
@@ -94,7 +92,7 @@ public final class APIResponse_PodcastEpisodesJsonAdapter extends JsonAdapter {
   /**
    * value_ must not be null. All three keys are always written in a fixed order.
    */
-  public void writePodcastEpisodes(JsonWriter writer, APIResponse.PodcastEpisodes value_) {
+  public void writePodcastEpisodes(JsonWriter writer, APIResponse.PodcastEpisodes value_) throws IOException {
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }

@@ -1,16 +1,15 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import com.squareup.moshi.JsonEncodingException;
 import com.squareup.moshi.internal.Util;
 
-import java.io.EOFException;
+import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,14 +36,13 @@ public final class APIResponse_PodcastInfoJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public void toJson(JsonWriter jsonWriter, Object object) {
+  public void toJson(JsonWriter jsonWriter, Object object) throws IOException {
     // Any other type fails here with ClassCastException.
     writePodcastInfo(jsonWriter, (APIResponse.PodcastInfo)object);
   }
 
   @Override
-  public APIResponse.PodcastInfo fromJson(JsonReader reader) throws JsonEncodingException,
-      EOFException {
+  public APIResponse.PodcastInfo fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     APIResponse.APIPodcastInfo podcast = null;
     // Distinguishes a podcast key set to null, which overwrites the default, from a missing key,
@@ -90,7 +88,7 @@ public final class APIResponse_PodcastInfoJsonAdapter extends JsonAdapter {
     return result0;
   }
 
-  public void writePodcastInfo(JsonWriter writer, APIResponse.PodcastInfo value_) {
+  public void writePodcastInfo(JsonWriter writer, APIResponse.PodcastInfo value_) throws IOException {
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }

@@ -1,17 +1,16 @@
 package com.garlano.mytuner.dataprovider.api;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import com.squareup.moshi.JsonEncodingException;
 import com.squareup.moshi.internal.Util;
 
-import java.io.EOFException;
+import java.io.IOException;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -38,13 +37,12 @@ public final class APIResponse_PodcastTopsJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public void toJson(JsonWriter jsonWriter, Object object) {
+  public void toJson(JsonWriter jsonWriter, Object object) throws IOException {
     writePodcastTops(jsonWriter, (APIResponse.PodcastTops)object);
   }
 
   @Override
-  public APIResponse.PodcastTops fromJson(JsonReader reader) throws JsonEncodingException,
-      EOFException {
+  public APIResponse.PodcastTops fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     List<APIResponse.APIPodcast> podcasts0 = null;
     // Set when tops appears, even with a null value. An explicit null then replaces the default,
@@ -89,7 +87,7 @@ public final class APIResponse_PodcastTopsJsonAdapter extends JsonAdapter {
     return result0;
   }
 
-  public void writePodcastTops(JsonWriter writer, APIResponse.PodcastTops value_) {
+  public void writePodcastTops(JsonWriter writer, APIResponse.PodcastTops value_) throws IOException {
     if (value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import util.Annotations;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -38,13 +38,13 @@ public final class APIResponse_RadioMetadataJsonAdapter extends JsonAdapter<APIR
     public APIResponse_RadioMetadataJsonAdapter(@NotNull Moshi moshi) {
         Set directSet;
         Set directSet2;
-        directSet = Annotations.none();
+        directSet = SetsKt.emptySet();
         JsonAdapter adapter = moshi.adapter(Long.TYPE, directSet, "radioId");
         this.longAdapter = adapter;
-        directSet2 = Annotations.none();
+        directSet2 = SetsKt.emptySet();
         JsonAdapter adapter2 = moshi.adapter(Boolean.TYPE, directSet2, "noMetadataAvailable");
         this.booleanAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(String.class, Annotations.none(), "artworkUrlSmall");
+        JsonAdapter adapter3 = moshi.adapter(String.class, SetsKt.emptySet(), "artworkUrlSmall");
         this.stringAdapter = adapter3;
     }
 

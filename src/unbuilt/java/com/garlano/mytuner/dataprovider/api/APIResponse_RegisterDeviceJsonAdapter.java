@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import util.Annotations;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.util.Set;
@@ -26,12 +26,12 @@ public final class APIResponse_RegisterDeviceJsonAdapter extends JsonAdapter<API
 
     public APIResponse_RegisterDeviceJsonAdapter(@NotNull Moshi moshi) {
         Set directSet;
-        JsonAdapter adapter = moshi.adapter(String.class, Annotations.none(), "deviceToken");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "deviceToken");
         this.deviceTokenAdapter = adapter;
-        directSet = Annotations.none();
+        directSet = SetsKt.emptySet();
         JsonAdapter adapter2 = moshi.adapter(Integer.TYPE, directSet, "errorCode");
         this.intAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(String.class, Annotations.none(), "errorMessage");
+        JsonAdapter adapter3 = moshi.adapter(String.class, SetsKt.emptySet(), "errorMessage");
         this.stringAdapter = adapter3;
     }
 

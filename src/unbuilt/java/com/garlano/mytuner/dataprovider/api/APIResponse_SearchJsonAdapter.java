@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
-import util.Annotations;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.util.List;
@@ -29,14 +29,14 @@ public final class APIResponse_SearchJsonAdapter extends JsonAdapter<APIResponse
 
     public APIResponse_SearchJsonAdapter(@NotNull Moshi moshi) {
         Set directSet;
-        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, APIResponse$SearchResult.class), Annotations.none(), "searchResults");
+        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, APIResponse$SearchResult.class), SetsKt.emptySet(), "searchResults");
         this.searchResultsAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(String.class, Annotations.none(), "searchUuid");
+        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "searchUuid");
         this.stringAdapter = adapter2;
-        directSet = Annotations.none();
+        directSet = SetsKt.emptySet();
         JsonAdapter adapter3 = moshi.adapter(Integer.TYPE, directSet, "errorCode");
         this.intAdapter = adapter3;
-        JsonAdapter adapter4 = moshi.adapter(String.class, Annotations.none(), "errorMessage");
+        JsonAdapter adapter4 = moshi.adapter(String.class, SetsKt.emptySet(), "errorMessage");
         this.errorMessageAdapter = adapter4;
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import util.Annotations;
+import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 
@@ -27,9 +27,9 @@ public final class APIResponse_SearchResultJsonAdapter extends JsonAdapter<APIRe
     public final JsonAdapter<Long> longAdapter;
 
     public APIResponse_SearchResultJsonAdapter(@NotNull Moshi moshi) {
-        JsonAdapter adapter = moshi.adapter(String.class, Annotations.none(), "artistName");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "artistName");
         this.stringAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(Long.TYPE, Annotations.none(), "id");
+        JsonAdapter adapter2 = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "id");
         this.longAdapter = adapter2;
     }
 
