@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * Reads and writes the nine radio metadata keys. Any key may be absent, but a key that is present
  * with a JSON null fails the read with the Java property name and the JSON key.
  */
-public final class APIResponse_RadioMetadataJsonAdapter extends JsonAdapter<APIResponse$RadioMetadata> {
+public final class APIResponse_RadioMetadataJsonAdapter extends JsonAdapter<APIResponse.RadioMetadata> {
 
     /**
      * The position of each name fixes the selectName index handled in fromJson and the mask bit it
@@ -33,7 +33,7 @@ public final class APIResponse_RadioMetadataJsonAdapter extends JsonAdapter<APIR
      * The reflective lookup is done once and then reused. Volatile makes a constructor stored by
      * one thread visible to others; a race between threads only repeats the lookup.
      */
-    public volatile Constructor<APIResponse$RadioMetadata> constructorCache;
+    public volatile Constructor<APIResponse.RadioMetadata> constructorCache;
 
     public APIResponse_RadioMetadataJsonAdapter(@NotNull Moshi moshi) {
         Set directSet;
@@ -58,7 +58,7 @@ public final class APIResponse_RadioMetadataJsonAdapter extends JsonAdapter<APIR
     }
 
     @Override
-    public APIResponse$RadioMetadata fromJson(JsonReader reader) throws IOException {
+    public APIResponse.RadioMetadata fromJson(JsonReader reader) throws IOException {
         try {
             long longValue;
             boolean booleanValue;
@@ -159,13 +159,13 @@ public final class APIResponse_RadioMetadataJsonAdapter extends JsonAdapter<APIR
                 longValue = radioId.longValue();
                 booleanValue = noMetadataAvailable.booleanValue();
                 longValue2 = itunesSongId.longValue();
-                return new APIResponse$RadioMetadata(longValue, booleanValue, longValue2, artworkUrlSmall, artworkUrlLarge, artistName, previewUrl, trackName, metadata);
+                return new APIResponse.RadioMetadata(longValue, booleanValue, longValue2, artworkUrlSmall, artworkUrlLarge, artistName, previewUrl, trackName, metadata);
             }
-            Constructor<APIResponse$RadioMetadata> constructor = this.constructorCache;
+            Constructor<APIResponse.RadioMetadata> constructor = this.constructorCache;
             if (constructor == null) {
                 // This constructor takes the extra int mask and a marker parameter, and uses the
                 // mask to pick which arguments to replace with defaults.
-                constructor = APIResponse$RadioMetadata.class.getDeclaredConstructor(Long.TYPE, Boolean.TYPE, Long.TYPE, String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
+                constructor = APIResponse.RadioMetadata.class.getDeclaredConstructor(Long.TYPE, Boolean.TYPE, Long.TYPE, String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorCache = constructor;
             }
             // There are eleven arguments: the nine values, the mask, and null for the marker slot.
@@ -182,7 +182,7 @@ public final class APIResponse_RadioMetadataJsonAdapter extends JsonAdapter<APIR
             objArr[8] = metadata;
             objArr[9] = Integer.valueOf(mask);
             objArr[10] = null;
-            APIResponse$RadioMetadata newInstance = constructor.newInstance(objArr);
+            APIResponse.RadioMetadata newInstance = constructor.newInstance(objArr);
             return newInstance;
         } catch (Throwable throwable) {
             // Any throwable is passed on unchanged and unwrapped. This covers reader IOExceptions,
@@ -192,7 +192,7 @@ public final class APIResponse_RadioMetadataJsonAdapter extends JsonAdapter<APIR
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, APIResponse$RadioMetadata metadata) throws IOException {
+    public void toJson(JsonWriter jsonWriter, APIResponse.RadioMetadata metadata) throws IOException {
         // A null value is rejected rather than written as JSON null. Callers that need null wrap
         // this adapter with nullSafe().
         if (metadata == null) {
@@ -202,23 +202,23 @@ public final class APIResponse_RadioMetadataJsonAdapter extends JsonAdapter<APIR
         // reading.
         jsonWriter.beginObject();
         jsonWriter.name("radio_id");
-        this.longAdapter.toJson(jsonWriter, Long.valueOf(metadata.h()));
+        this.longAdapter.toJson(jsonWriter, Long.valueOf(metadata.getRadioId()));
         jsonWriter.name("no_metadata_available");
-        this.booleanAdapter.toJson(jsonWriter, Boolean.valueOf(metadata.f()));
+        this.booleanAdapter.toJson(jsonWriter, Boolean.valueOf(metadata.getNoMetadataAvailable()));
         jsonWriter.name("itunes_song_id");
-        this.longAdapter.toJson(jsonWriter, Long.valueOf(metadata.d()));
+        this.longAdapter.toJson(jsonWriter, Long.valueOf(metadata.getItunesSongId()));
         jsonWriter.name("artwork_url_small");
-        this.stringAdapter.toJson(jsonWriter, metadata.c());
+        this.stringAdapter.toJson(jsonWriter, metadata.getArtworkUrlSmall());
         jsonWriter.name("artwork_url_large");
-        this.stringAdapter.toJson(jsonWriter, metadata.b());
+        this.stringAdapter.toJson(jsonWriter, metadata.getArtworkUrlLarge());
         jsonWriter.name("artist_name");
-        this.stringAdapter.toJson(jsonWriter, metadata.a());
+        this.stringAdapter.toJson(jsonWriter, metadata.getArtistName());
         jsonWriter.name("preview_url");
-        this.stringAdapter.toJson(jsonWriter, metadata.g());
+        this.stringAdapter.toJson(jsonWriter, metadata.getPreviewUrl());
         jsonWriter.name("track_name");
-        this.stringAdapter.toJson(jsonWriter, metadata.i());
+        this.stringAdapter.toJson(jsonWriter, metadata.getTrackName());
         jsonWriter.name("metadata");
-        this.stringAdapter.toJson(jsonWriter, metadata.e());
+        this.stringAdapter.toJson(jsonWriter, metadata.getMetadata());
         jsonWriter.endObject();
     }
 

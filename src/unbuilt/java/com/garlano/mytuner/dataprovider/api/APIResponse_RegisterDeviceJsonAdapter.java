@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Fills a no-arg instance through setters. Keys that are absent from the JSON leave the instance
  * as it was built.
  */
-public final class APIResponse_RegisterDeviceJsonAdapter extends JsonAdapter<APIResponse$RegisterDevice> {
+public final class APIResponse_RegisterDeviceJsonAdapter extends JsonAdapter<APIResponse.RegisterDevice> {
 
     public final JsonReader.Options options = JsonReader.Options.of("device_token", "error_code", "error_message");
     public final JsonAdapter<String> deviceTokenAdapter;
@@ -45,10 +45,10 @@ public final class APIResponse_RegisterDeviceJsonAdapter extends JsonAdapter<API
     }
 
     @Override
-    public APIResponse$RegisterDevice fromJson(JsonReader reader) throws IOException {
+    public APIResponse.RegisterDevice fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         // The flag records that device_token was present, so an explicit JSON null still reaches
-        // f. When the key is absent, f is never called.
+        // setDeviceToken. When the key is absent, setDeviceToken is never called.
         boolean deviceTokenSet = false;
         String deviceToken = null;
         Integer errorCode = null;
@@ -76,19 +76,20 @@ public final class APIResponse_RegisterDeviceJsonAdapter extends JsonAdapter<API
             }
         }
         reader.endObject();
-        APIResponse$RegisterDevice device = new APIResponse$RegisterDevice();
+        APIResponse.RegisterDevice device = new APIResponse.RegisterDevice();
         if (deviceTokenSet) {
-            device.f(deviceToken);
+            device.setDeviceToken(deviceToken);
         }
-        // For an absent error_code, the instance's own a() value is passed back to c. An absent
-        // error_message likewise passes b() back to d, so both keep their current values.
-        device.c(errorCode != null ? errorCode.intValue() : device.a());
-        device.d(errorMessage == null ? device.b() : errorMessage);
+        // For an absent error_code, the instance's own getErrorCode() value is passed back to
+        // setErrorCode. An absent error_message likewise passes getErrorMessage() back to
+        // setErrorMessage, so both keep their current values.
+        device.setErrorCode(errorCode != null ? errorCode.intValue() : device.getErrorCode());
+        device.setErrorMessage(errorMessage == null ? device.getErrorMessage() : errorMessage);
         return device;
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, APIResponse$RegisterDevice device) throws IOException {
+    public void toJson(JsonWriter jsonWriter, APIResponse.RegisterDevice device) throws IOException {
         // A null value is rejected rather than written as JSON null. Callers that need null wrap
         // this adapter with nullSafe().
         if (device == null) {
@@ -96,11 +97,11 @@ public final class APIResponse_RegisterDeviceJsonAdapter extends JsonAdapter<API
         }
         jsonWriter.beginObject();
         jsonWriter.name("device_token");
-        this.deviceTokenAdapter.toJson(jsonWriter, device.e());
+        this.deviceTokenAdapter.toJson(jsonWriter, device.getDeviceToken());
         jsonWriter.name("error_code");
-        this.intAdapter.toJson(jsonWriter, Integer.valueOf(device.a()));
+        this.intAdapter.toJson(jsonWriter, Integer.valueOf(device.getErrorCode()));
         jsonWriter.name("error_message");
-        this.stringAdapter.toJson(jsonWriter, device.b());
+        this.stringAdapter.toJson(jsonWriter, device.getErrorMessage());
         jsonWriter.endObject();
     }
 }

@@ -19,17 +19,17 @@ import org.jetbrains.annotations.NotNull;
  * Fills a no-arg instance through setters. Keys that are absent from the JSON leave the instance
  * as it was built.
  */
-public final class APIResponse_SearchJsonAdapter extends JsonAdapter<APIResponse$Search> {
+public final class APIResponse_SearchJsonAdapter extends JsonAdapter<APIResponse.Search> {
 
     public final JsonReader.Options options = JsonReader.Options.of("search_results", "search_uuid", "error_code", "error_message");
-    public final JsonAdapter<List<APIResponse$SearchResult>> searchResultsAdapter;
+    public final JsonAdapter<List<APIResponse.SearchResult>> searchResultsAdapter;
     public final JsonAdapter<String> stringAdapter;
     public final JsonAdapter<Integer> intAdapter;
     public final JsonAdapter<String> errorMessageAdapter;
 
     public APIResponse_SearchJsonAdapter(@NotNull Moshi moshi) {
         Set directSet;
-        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, APIResponse$SearchResult.class), SetsKt.emptySet(), "searchResults");
+        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, APIResponse.SearchResult.class), SetsKt.emptySet(), "searchResults");
         this.searchResultsAdapter = adapter;
         JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "searchUuid");
         this.stringAdapter = adapter2;
@@ -50,16 +50,17 @@ public final class APIResponse_SearchJsonAdapter extends JsonAdapter<APIResponse
     }
 
     @Override
-    public APIResponse$Search fromJson(JsonReader reader) throws IOException {
+    public APIResponse.Search fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         // Presence flags let search_results and search_uuid accept an explicit JSON null and pass
-        // it to g and h. When either key is absent, its setter is never called.
+        // it to setSearchResults and setSearchUuid. When either key is absent, its setter is never
+        // called.
         boolean searchResultsSet = false;
         boolean searchUuidSet = false;
         String errorMessage = null;
         Integer errorCode = null;
         String searchUuid = null;
-        List<APIResponse$SearchResult> searchResults = null;
+        List<APIResponse.SearchResult> searchResults = null;
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
             if (selectName == -1) {
@@ -87,22 +88,23 @@ public final class APIResponse_SearchJsonAdapter extends JsonAdapter<APIResponse
             }
         }
         reader.endObject();
-        APIResponse$Search search = new APIResponse$Search();
+        APIResponse.Search search = new APIResponse.Search();
         if (searchResultsSet) {
-            search.g(searchResults);
+            search.setSearchResults(searchResults);
         }
         if (searchUuidSet) {
-            search.h(searchUuid);
+            search.setSearchUuid(searchUuid);
         }
-        // For an absent error_code, the current a() value is passed back to c. An absent
-        // error_message passes b() back to d, so both keep their values.
-        search.c(errorCode != null ? errorCode.intValue() : search.a());
-        search.d(errorMessage == null ? search.b() : errorMessage);
+        // For an absent error_code, the current getErrorCode() value is passed back to
+        // setErrorCode. An absent error_message passes getErrorMessage() back to setErrorMessage,
+        // so both keep their values.
+        search.setErrorCode(errorCode != null ? errorCode.intValue() : search.getErrorCode());
+        search.setErrorMessage(errorMessage == null ? search.getErrorMessage() : errorMessage);
         return search;
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, APIResponse$Search search) throws IOException {
+    public void toJson(JsonWriter jsonWriter, APIResponse.Search search) throws IOException {
         // A null value is rejected rather than written as JSON null. Callers that need null wrap
         // this adapter with nullSafe().
         if (search == null) {
@@ -110,15 +112,15 @@ public final class APIResponse_SearchJsonAdapter extends JsonAdapter<APIResponse
         }
         jsonWriter.beginObject();
         jsonWriter.name("search_results");
-        // All four keys are always written. e() and f() may hold a JSON null that was read
-        // earlier, and the list and string adapters are given that null as is.
-        this.searchResultsAdapter.toJson(jsonWriter, search.e());
+        // All four keys are always written. getSearchResults() and getSearchUuid() may hold a JSON
+        // null that was read earlier, and the list and string adapters are given that null as is.
+        this.searchResultsAdapter.toJson(jsonWriter, search.getSearchResults());
         jsonWriter.name("search_uuid");
-        this.stringAdapter.toJson(jsonWriter, search.f());
+        this.stringAdapter.toJson(jsonWriter, search.getSearchUuid());
         jsonWriter.name("error_code");
-        this.intAdapter.toJson(jsonWriter, Integer.valueOf(search.a()));
+        this.intAdapter.toJson(jsonWriter, Integer.valueOf(search.getErrorCode()));
         jsonWriter.name("error_message");
-        this.errorMessageAdapter.toJson(jsonWriter, search.b());
+        this.errorMessageAdapter.toJson(jsonWriter, search.getErrorMessage());
         jsonWriter.endObject();
     }
 }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Every key fails on an explicit JSON null, but any key may be absent. An absent key leaves the
  * matching field with the value the new instance already holds.
  */
-public final class APIResponse_SearchResultJsonAdapter extends JsonAdapter<APIResponse$SearchResult> {
+public final class APIResponse_SearchResultJsonAdapter extends JsonAdapter<APIResponse.SearchResult> {
 
     /**
      * The index that selectName returns follows this order, from 0 for artist_name to 4 for type,
@@ -43,7 +43,7 @@ public final class APIResponse_SearchResultJsonAdapter extends JsonAdapter<APIRe
     }
 
     @Override
-    public APIResponse$SearchResult fromJson(JsonReader reader) throws IOException {
+    public APIResponse.SearchResult fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         // Null in these locals means only that the key was not seen, because a present JSON null
         // throws before any assignment.
@@ -90,19 +90,19 @@ public final class APIResponse_SearchResultJsonAdapter extends JsonAdapter<APIRe
             }
         }
         reader.endObject();
-        APIResponse$SearchResult result = new APIResponse$SearchResult();
+        APIResponse.SearchResult result = new APIResponse.SearchResult();
         // Each setter receives either the parsed value or, for an absent key, the matching
         // getter's current value. Fields that were not sent therefore stay unchanged.
-        result.f(artistName == null ? result.a() : artistName);
-        result.h(id != null ? id.longValue() : result.c());
-        result.g(artworkUrl == null ? result.b() : artworkUrl);
-        result.i(name == null ? result.d() : name);
-        result.j(type == null ? result.e() : type);
+        result.setArtistName(artistName == null ? result.getArtistName() : artistName);
+        result.setId(id != null ? id.longValue() : result.getId());
+        result.setArtworkUrl(artworkUrl == null ? result.getArtworkUrl() : artworkUrl);
+        result.setName(name == null ? result.getName() : name);
+        result.setType(type == null ? result.getType() : type);
         return result;
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, APIResponse$SearchResult result) throws IOException {
+    public void toJson(JsonWriter jsonWriter, APIResponse.SearchResult result) throws IOException {
         // A null value is rejected rather than written as JSON null. Callers that need null wrap
         // this adapter with nullSafe().
         if (result == null) {
@@ -110,15 +110,15 @@ public final class APIResponse_SearchResultJsonAdapter extends JsonAdapter<APIRe
         }
         jsonWriter.beginObject();
         jsonWriter.name("artist_name");
-        this.stringAdapter.toJson(jsonWriter, result.a());
+        this.stringAdapter.toJson(jsonWriter, result.getArtistName());
         jsonWriter.name("id");
-        this.longAdapter.toJson(jsonWriter, Long.valueOf(result.c()));
+        this.longAdapter.toJson(jsonWriter, Long.valueOf(result.getId()));
         jsonWriter.name("artwork_url");
-        this.stringAdapter.toJson(jsonWriter, result.b());
+        this.stringAdapter.toJson(jsonWriter, result.getArtworkUrl());
         jsonWriter.name("name");
-        this.stringAdapter.toJson(jsonWriter, result.d());
+        this.stringAdapter.toJson(jsonWriter, result.getName());
         jsonWriter.name("type");
-        this.stringAdapter.toJson(jsonWriter, result.e());
+        this.stringAdapter.toJson(jsonWriter, result.getType());
         jsonWriter.endObject();
     }
 }
