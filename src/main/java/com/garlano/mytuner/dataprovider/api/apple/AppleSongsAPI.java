@@ -124,11 +124,8 @@ public final class AppleSongsAPI {
         /**
          * Raw list; the adapter fills it with AppleSearchResult elements.
          */
-        public List results;
-
         @Json(name = "results")
-        public static void getResults$annotations() {
-        }
+        public List results;
 
         public final List getResults() {
             return this.results;
@@ -142,10 +139,18 @@ public final class AppleSongsAPI {
     @JsonClass(generateAdapter = true)
     public static final class AppleSearchResult {
 
+        @Json(name = "artistName")
         public String artistName;
+        @Json(name = "trackName")
         public String trackName;
+        /**
+         * The JSON key artworkUrl60 maps to the artwork property, not to a key named artwork.
+         */
+        @Json(name = "artworkUrl60")
         public String artwork;
+        @Json(name = "trackId")
         public Long trackId;
+        @Json(name = "previewUrl")
         public String previewUrl;
 
         public AppleSearchResult() {
@@ -153,10 +158,6 @@ public final class AppleSongsAPI {
 
         public final String getArtistName() {
             return this.artistName;
-        }
-
-        @Json(name = "artistName")
-        public static void getArtistName$annotations() {
         }
 
         public final void setArtistName(String artistName) {
@@ -167,23 +168,12 @@ public final class AppleSongsAPI {
             return this.trackName;
         }
 
-        @Json(name = "trackName")
-        public static void getTrackName$annotations() {
-        }
-
         public final void setTrackName(String trackName) {
             this.trackName = trackName;
         }
 
         public final String getArtwork() {
             return this.artwork;
-        }
-
-        /**
-         * The JSON key artworkUrl60 maps to the artwork property, not to a key named artwork.
-         */
-        @Json(name = "artworkUrl60")
-        public static void getArtwork$annotations() {
         }
 
         public final void setArtwork(String artwork) {
@@ -194,10 +184,6 @@ public final class AppleSongsAPI {
             return this.trackId;
         }
 
-        @Json(name = "trackId")
-        public static void getTrackId$annotations() {
-        }
-
         public final void setTrackId(Long trackId) {
             this.trackId = trackId;
         }
@@ -206,18 +192,13 @@ public final class AppleSongsAPI {
             return this.previewUrl;
         }
 
-        @Json(name = "previewUrl")
-        public static void getPreviewUrl$annotations() {
-        }
-
         public final void setPreviewUrl(String previewUrl) {
             this.previewUrl = previewUrl;
         }
 
         @Override
         public String toString() {
-            String artistName = this.artistName;
-            return "AppleSearchResult(artistName=" + artistName + ", trackName=" + this.trackName + ", artwork=" + this.artwork + ", trackId=" + this.trackId + ", previewUrl=" + this.previewUrl + ")";
+            return "AppleSearchResult(artistName=" + this.artistName + ", trackName=" + this.trackName + ", artwork=" + this.artwork + ", trackId=" + this.trackId + ", previewUrl=" + this.previewUrl + ")";
         }
 
     }

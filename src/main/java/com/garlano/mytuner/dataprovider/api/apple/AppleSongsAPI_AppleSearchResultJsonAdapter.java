@@ -82,11 +82,11 @@ public final class AppleSongsAPI_AppleSearchResultJsonAdapter extends JsonAdapte
                     artistNameIsSet = true;
                     break;
                 case 1:
-                    artworkUrl60 = (String) this.stringAdapter.fromJson(reader);
+                    trackName = (String) this.stringAdapter.fromJson(reader);
                     trackNameIsSet = true;
                     break;
                 case 2:
-                    trackName = (String) this.stringAdapter.fromJson(reader);
+                    artworkUrl60 = (String) this.stringAdapter.fromJson(reader);
                     artworkUrl60IsSet = true;
                     break;
                 case 3:
@@ -105,9 +105,9 @@ public final class AppleSongsAPI_AppleSearchResultJsonAdapter extends JsonAdapte
         if (artistNameIsSet)
             result.setArtistName(artistName);
         if (trackNameIsSet)
-            result.setTrackName(artworkUrl60);
+            result.setTrackName(trackName);
         if (artworkUrl60IsSet)
-            result.setArtwork(trackName);
+            result.setArtwork(artworkUrl60);
         if (trackIdIsSet)
             result.setTrackId(trackId);
         if (previewUrlIsSet)
