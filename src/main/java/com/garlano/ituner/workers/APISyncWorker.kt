@@ -1,6 +1,5 @@
 package com.garlano.ituner.workers
 
-import Xj.a_2
 import android.content.Context
 import androidx.core.os.ConfigurationCompat
 import androidx.work.Constraints
@@ -25,6 +24,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import locale.LocaleCodes
+import logging.AppLog
 import settings.getLongSetting
 import settings.getStringSetting
 
@@ -61,25 +61,25 @@ class APISyncWorker(
     override suspend fun doWork(): Result {
         return coroutineScope {
             try {
-                a_2.a.a("APISyncWorker: started")
+                AppLog.debug("APISyncWorker: started")
 
                 // Both tasks run concurrently, and success needs both awaits to finish.
                 val syncDataTask = async {
-                    a_2.a.a("updating radios")
+                    AppLog.debug("updating radios")
                     syncDatabase()
                 }
 
                 val apiRequestTask = async {
-                    a_2.a.a("updating statistics")
+                    AppLog.debug("updating statistics")
                     sendApiRequest()
                 }
 
                 syncDataTask.await()
                 apiRequestTask.await()
 
-                a_2.a.a("APISyncWorker: completed")
+                AppLog.debug("APISyncWorker: completed")
             } catch (e: Exception) {
-                a_2.a.e(e, "APISyncWorker failed")
+                AppLog.error(e, "APISyncWorker failed")
                 // Cancellations and socket timeouts are logged but not sent to Crashlytics.
                 if (e !is CancellationException && e !is SocketTimeoutException)
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -128,13 +128,13 @@ class APISyncWorker(
                 // abs treats a stored timestamp ahead of the clock as recent too; for example, 90
                 // s since the last request skips this run.
                 if (abs(currentTimestampSec - lastRequestTimestamp) < 2 * 60) {
-                    a_2.a.a("Less than 2 minutes since last request!")
+                    AppLog.debug("Less than 2 minutes since last request!")
                     return
                 }
 
                 if (abs(currentTimestampSec - lastReceivedTimestamp) < syncInterval) {
                     // Integer division, so a 5400 s interval logs as 1 hour.
-                    a_2.a.a("Less than %d hours since last request!", syncInterval / 3600)
+                    AppLog.debug("Less than %d hours since last request!", syncInterval / 3600)
                     return
                 }
             }
