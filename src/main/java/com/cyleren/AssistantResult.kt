@@ -2,7 +2,6 @@ package com.cyleren
 
 import org.json.JSONException
 import org.json.JSONObject
-import strings.isBlankString
 
 data class AssistantResult(
   val priority: Int,
@@ -24,7 +23,7 @@ data class AssistantResult(
     // Returns null for missing, blank or malformed input
     @JvmStatic
     fun parseAssistantResult(json: String?): AssistantResult? {
-      if (json.isNullOrEmpty() || isBlankString(json)) return null
+      if (json.isNullOrEmpty() || json.isBlank()) return null
       return try {
         val parsed = JSONObject(json)
         // priority falls back to 100 when absent, but result_code is required: a missing one

@@ -2,7 +2,6 @@ package com.cyleren
 
 import org.json.JSONException
 import org.json.JSONObject
-import strings.isBlankString
 
 data class DeviceInfoCoreResult(
   val storageFreeBytes: Long?,
@@ -14,8 +13,8 @@ data class DeviceInfoCoreResult(
     // Returns null for missing, blank or malformed input
     @JvmStatic
     fun parseDeviceInfoCore(json: String?): DeviceInfoCoreResult? {
-      // isNullOrEmpty runs first so isBlankString only ever receives non-null text.
-      if (json.isNullOrEmpty() || isBlankString(json)) return null
+      // isNullOrEmpty runs first so isBlank only ever receives non-null text.
+      if (json.isNullOrEmpty() || json.isBlank()) return null
       return try {
         val parsed = JSONObject(json)
         // Each byte count is looked up on its own key, so one absent count does not discard the
