@@ -39,7 +39,7 @@ public final class TestTaskFactory {
      * is shared by every send task built from this container.
      */
     public final SendResultsTask createSendTask(TaskType taskName, List list) {
-        ApiConfigRepository androidContextBaseItem = components.getApiConfigRepository();
+        ApiConfigRepository apiConfigRepository = components.getApiConfigRepository();
         PayloadCompressor payloadCompressor = components.getPayloadCompressor();
         VersionTypeCode versionTpeCode = components.getVersionTypeCode();
         StatsCollector statsCollector = getStatsCollector();
@@ -78,12 +78,12 @@ public final class TestTaskFactory {
         EndOfTestHeartbeat endOfTestHeartbeat = component.endOfTestHeartbeat;
 
         LastLocation location = components.getLastLocation();
-        MonitorItemRepository nextMonitorItem = components.getMonitorItemRepository();
+        MonitorItemRepository monitorItemRepository = components.getMonitorItemRepository();
         DatabaseItemDao databaseItemDao = components.getDatabaseItemDao();
         ResultCodes resultCodes = components.getResultCodes();
 
-        return new SendResultsTask(androidContextBaseItem, location, endOfTestHeartbeat, payloadCompressor,
-                versionTpeCode, nextMonitorItem, databaseItemDao, resultCodes,
+        return new SendResultsTask(apiConfigRepository, location, endOfTestHeartbeat, payloadCompressor,
+                versionTpeCode, monitorItemRepository, databaseItemDao, resultCodes,
                 list, taskName, statsCollector);
     }
 
@@ -125,7 +125,7 @@ public final class TestTaskFactory {
                     LocationSettingsRepository locationSettingsRepository = container.locationSettingsRepository;
                     DateTimeRepository dateTimeRepository = container.getDateTimeRepository();
                     LastLocation location = container.getLastLocation();
-                    DefaultSimProvider nextMonitorItem = container.getDefaultSimProvider();
+                    DefaultSimProvider defaultSimProvider = container.getDefaultSimProvider();
                     ConfigCache configCache = container.getConfigCache();
                     PayloadCompressor payloadCompressor = container.getPayloadCompressor();
                     // The clock and the merger are new objects owned by the cached updater, so
@@ -137,7 +137,7 @@ public final class TestTaskFactory {
                     KeyValueStorageHolder storageHolder = container.getKeyValueStorageHolder();
                     container.configUpdater = new ConfigUpdater(apiConfigRepository, deviceInfoProvider,
                             apiRequestBuilder, appInfoRepository, configRepository, configValidator, configApiClient,
-                            appManager, locationSettingsRepository, dateTimeRepository, location, nextMonitorItem,
+                            appManager, locationSettingsRepository, dateTimeRepository, location, defaultSimProvider,
                             configCache, payloadCompressor, clockProvider, scheduleRepository, permissionUtil,
                             configMerger, storageHolder);
                 }
@@ -155,10 +155,10 @@ public final class TestTaskFactory {
 
                 // The SDK version code is read when the task is built and passed in as a plain
                 // int.
-                int i = AbstractSdkContainer.getSdkVersionCode();
+                int sdkVersionCode = AbstractSdkContainer.getSdkVersionCode();
 
-                DefaultSimProvider nextMonitorItem = components.getDefaultSimProvider();
-                TaskItemFetcher taskItemBaseItemsFetcher = components.getTaskItemFetcher();
+                DefaultSimProvider defaultSimProvider = components.getDefaultSimProvider();
+                TaskItemFetcher taskItemFetcher = components.getTaskItemFetcher();
                 // This date-time repository comes from SdkContainer.INSTANCE, whereas the
                 // BatteryUtil below uses the factory's container.
                 DateTimeRepository dateTimeRepository = SdkContainer.INSTANCE.getDateTimeRepository();
@@ -187,8 +187,8 @@ public final class TestTaskFactory {
                 DateTimeRepository dateTimeRepository2 = components.getDateTimeRepository();
                 BatteryUtil batteryUtil = new BatteryUtil(dateTimeRepository2);
 
-                return new DailyTask(appManager, configRepository, i, versionTpeCode, nextMonitorItem,
-                        taskItemBaseItemsFetcher, dateTimeRepository, updateConfigHandler, locationRepository,
+                return new DailyTask(appManager, configRepository, sdkVersionCode, versionTpeCode, defaultSimProvider,
+                        taskItemFetcher, dateTimeRepository, updateConfigHandler, locationRepository,
                         telephonyRepository, networkUtil, batteryUtil, statsCollector);
             }
 
@@ -197,11 +197,11 @@ public final class TestTaskFactory {
                 AppManager appManager1 = components.getAppManager();
                 PermissionUtil permissionUtil = components.getPermissionUtil();
                 ResultCodes resultCodes = components.getResultCodes();
-                SubscriptionRepository sufficientPermissionsStrategy = components.getSubscriptionRepository();
+                SubscriptionRepository subscriptionRepository = components.getSubscriptionRepository();
                 TaskEvaluator taskEvaluator = components.getTaskEvaluator();
-                SimInfoRepository taskFinishedHandlerStrategy = components.getSimInfoRepository();
-                DefaultSimProvider nextMonitorItem1 = components.getDefaultSimProvider();
-                TaskItemFetcher taskItemBaseItemsFetcher = components.getTaskItemFetcher();
+                SimInfoRepository simInfoRepository = components.getSimInfoRepository();
+                DefaultSimProvider defaultSimProvider = components.getDefaultSimProvider();
+                TaskItemFetcher taskItemFetcher = components.getTaskItemFetcher();
 
                 AbstractSdkContainer component = components;
                 if (component.backgroundCollector == null) {
@@ -211,7 +211,7 @@ public final class TestTaskFactory {
                 }
 
                 BackgroundCollector backgroundCollector = component.backgroundCollector;
-                int i1 = AbstractSdkContainer.getSdkVersionCode();
+                int sdkVersionCode = AbstractSdkContainer.getSdkVersionCode();
                 UpdateConfigHandler updateConfigHandler = components.getUpdateConfigHandler();
 
                 AbstractSdkContainer cellComponent = components;
@@ -236,7 +236,7 @@ public final class TestTaskFactory {
                 }
                 CellInfoRepository cellInfo = cellComponent.cellInfoRepository;
 
-                CellInfoFetcher cellInfoBaseItemsFetcher = components.getCellInfoFetcher();
+                CellInfoFetcher cellInfoFetcher = components.getCellInfoFetcher();
                 AbstractSdkContainer component3 = components;
                 if (component3.wifiInfoFetcher == null) {
                     component3.wifiInfoFetcher = new WifiInfoFetcher(
@@ -244,7 +244,7 @@ public final class TestTaskFactory {
                         component3.getTaskItemFetcher()
                     );
                 }
-                WifiInfoFetcher wifiInfoBaseItemsFetcher = component3.wifiInfoFetcher;
+                WifiInfoFetcher wifiInfoFetcher = component3.wifiInfoFetcher;
 
                 VersionTypeCode versionTpeCode = components.getVersionTypeCode();
                 PhoneIdChangedStrategy phoneIdChangedStrategy = components.getPhoneIdChangedStrategy();
@@ -336,7 +336,7 @@ public final class TestTaskFactory {
                             new ReflectionRepository(reflectionConfigRepository, component1.handlerUtil);
                 }
 
-                ReflectionRepository reflectionFactory = component1.reflectionRepository;
+                ReflectionRepository reflectionRepository = component1.reflectionRepository;
                 AbstractSdkContainer component2 = components;
                 if (component2.processInfoRepository == null) {
                     ActivityManager activityManager = component2.getActivityManager();
@@ -348,7 +348,7 @@ public final class TestTaskFactory {
                     component2.processInfoRepository = new ProcessInfoRepository(activityManager, component2.handlerUtil);
                 }
 
-                ProcessInfoRepository connectionDetailsChecker = component2.processInfoRepository;
+                ProcessInfoRepository processInfoRepository = component2.processInfoRepository;
                 Application application = components.getApplication();
 
                 if (sdkContainer.sensorManager == null) {
@@ -368,12 +368,12 @@ public final class TestTaskFactory {
                 StatsCollector statsCollector = getStatsCollector();
 
                 CoreTask coreTask = new CoreTask(configRepository1, appManager1, permissionUtil, resultCodes,
-                        sufficientPermissionsStrategy, taskEvaluator, taskFinishedHandlerStrategy, nextMonitorItem1,
-                        taskItemBaseItemsFetcher, backgroundCollector, i1, updateConfigHandler, cellInfo,
-                        cellInfoBaseItemsFetcher, wifiInfoBaseItemsFetcher, versionTpeCode, phoneIdChangedStrategy,
+                        subscriptionRepository, taskEvaluator, simInfoRepository, defaultSimProvider,
+                        taskItemFetcher, backgroundCollector, sdkVersionCode, updateConfigHandler, cellInfo,
+                        cellInfoFetcher, wifiInfoFetcher, versionTpeCode, phoneIdChangedStrategy,
                         batteryRepository, physicalNetworkIdChangedStrategy, powerRepository, phoneStateRepository,
                         locationProvider, locationRequester, deviceSettingsRepository, audioManager, networkUtil,
-                        reflectionFactory, connectionDetailsChecker, application, activityStateRepository,
+                        reflectionRepository, processInfoRepository, application, activityStateRepository,
                         scheduleStrategy, statsCollector);
                 return coreTask;
             }
@@ -384,7 +384,7 @@ public final class TestTaskFactory {
                 ResultHandler resultHandler = getResultHandler();
                 SessionHolder sessionHolder = getSessionHolder();
                 TaskRunnerRepository taskRunnerRepository = components.getTaskRunnerRepository();
-                DefaultSimProvider nextMonitorItem2 = components.getDefaultSimProvider();
+                DefaultSimProvider defaultSimProvider = components.getDefaultSimProvider();
                 ResultCodes resultCodes2 = components.getResultCodes();
                 ActivityManagerHelper activityManagerHelper = getActivityManagerHelper();
                 PingHelper pingHelper = getPingHelper();
@@ -397,7 +397,7 @@ public final class TestTaskFactory {
                 StatsCollector statsCollector2 = getStatsCollector();
 
                 return new DownloadSpeedTask(application1, networkUtil2, activityManagerHelper, dnsResolver, versionTpeCode, isTerminatedHandle,
-                        statsCollector2, sessionHolder, taskRunnerRepository, resultCodes2, pingHelper, resultHandler, nextMonitorItem2, networkContext);
+                        statsCollector2, sessionHolder, taskRunnerRepository, resultCodes2, pingHelper, resultHandler, defaultSimProvider, networkContext);
             }
 
             case UPLOAD_SPEED: {
@@ -406,7 +406,7 @@ public final class TestTaskFactory {
                 ResultHandler resultHandler2 = getResultHandler();
                 SessionHolder sessionHolder2 = getSessionHolder();
                 TaskRunnerRepository taskRunnerRepository2 = components.getTaskRunnerRepository();
-                DefaultSimProvider nextMonitorItem3 = components.getDefaultSimProvider();
+                DefaultSimProvider defaultSimProvider = components.getDefaultSimProvider();
                 ResultCodes resultCodes3 = components.getResultCodes();
                 VersionTypeCode versionTpeCode2 = components.getVersionTypeCode();
                 ActivityManagerHelper activityManagerHelper2 = getActivityManagerHelper();
@@ -418,7 +418,7 @@ public final class TestTaskFactory {
                 TerminationHandle isTerminatedHandle2 = new TerminationHandle();
                 StatsCollector statsCollector3 = getStatsCollector();
 
-                return new UploadSpeedTask(application2, networkContext2, resultHandler2, sessionHolder2, taskRunnerRepository2, nextMonitorItem3, resultCodes3, versionTpeCode2,
+                return new UploadSpeedTask(application2, networkContext2, resultHandler2, sessionHolder2, taskRunnerRepository2, defaultSimProvider, resultCodes3, versionTpeCode2,
                         activityManagerHelper2, pingHelper2, payloadCompressor2, isTerminatedHandle2, dnsResolver2, networkUtil3, statsCollector3);
             }
 
@@ -426,7 +426,7 @@ public final class TestTaskFactory {
                 Application application3 = components.getApplication();
                 NetworkContext networkContext3 = getNetworkContext();
                 ResultCodes resultCodes4 = components.getResultCodes();
-                DefaultSimProvider nextMonitorItem4 = components.getDefaultSimProvider();
+                DefaultSimProvider defaultSimProvider = components.getDefaultSimProvider();
                 ResultHandler resultHandler3 = getResultHandler();
                 SessionHolder sessionHolder3 = getSessionHolder();
                 TaskRunnerRepository taskRunnerRepository3 = components.getTaskRunnerRepository();
@@ -439,7 +439,7 @@ public final class TestTaskFactory {
                 NetworkUtil networkUtil4 = components.getNetworkUtil();
                 StatsCollector statsCollector4 = getStatsCollector();
 
-                return new LatencyTask(application3, networkUtil4, activityManagerHelper3, dnsResolver3, versionTpeCode3, isTerminatedHandle3, statsCollector4, sessionHolder3, taskRunnerRepository3, resultCodes4, pingHelper3, resultHandler3, nextMonitorItem4, networkContext3);
+                return new LatencyTask(application3, networkUtil4, activityManagerHelper3, dnsResolver3, versionTpeCode3, isTerminatedHandle3, statsCollector4, sessionHolder3, taskRunnerRepository3, resultCodes4, pingHelper3, resultHandler3, defaultSimProvider, networkContext3);
             }
 
             case SEND_RESULTS:
@@ -463,12 +463,12 @@ public final class TestTaskFactory {
 
             case SEND_MLVIS_LOGS: {
                 Application application = components.getApplication();
-                ApiConfigRepository androidContextBaseItem = components.getApiConfigRepository();
+                ApiConfigRepository apiConfigRepository = components.getApiConfigRepository();
                 PayloadCompressor payloadCompressor = components.getPayloadCompressor();
                 VersionTypeCode versionTpeCode = components.getVersionTypeCode();
                 StatsCollector statsCollector = getStatsCollector();
                 LastLocation location = components.getLastLocation();
-                MonitorItemRepository nextMonitorItem = components.getMonitorItemRepository();
+                MonitorItemRepository monitorItemRepository = components.getMonitorItemRepository();
                 ResultCodes resultCodes = components.getResultCodes();
 
                 SdkContainer container = SdkContainer.INSTANCE;
@@ -511,11 +511,11 @@ public final class TestTaskFactory {
                 // The task type is passed explicitly, not derived from taskName.
                 return new SendLogsTask(
                     application,
-                    androidContextBaseItem,
+                    apiConfigRepository,
                     location,
                     payloadCompressor,
                     versionTpeCode,
-                    nextMonitorItem,
+                    monitorItemRepository,
                     resultCodes,
                     logUploader,
                     logRequestFactory,
@@ -687,10 +687,10 @@ public final class TestTaskFactory {
             case LOW_DATA_TRANSFER: {
                 // The table repository comes from SdkContainer.INSTANCE, not the factory's
                 // container.
-                TableRepository database_tableEntity = SdkContainer.INSTANCE.getTableRepository();
+                TableRepository tableRepository = SdkContainer.INSTANCE.getTableRepository();
                 VersionTypeCode versionTpeCode12 = components.getVersionTypeCode();
                 StatsCollector statsCollector15 = getStatsCollector();
-                return new LowDataTransferTask(database_tableEntity, versionTpeCode12, statsCollector15);
+                return new LowDataTransferTask(tableRepository, versionTpeCode12, statsCollector15);
             }
 
             case SCHEDULER_INFO: {
@@ -737,9 +737,9 @@ public final class TestTaskFactory {
                 AppManager appManager7 = components.getAppManager();
                 ConfigRepository configRepository9 = components.getConfigRepository();
 
-                int i3 = AbstractSdkContainer.getSdkVersionCode();
+                int sdkVersionCode = AbstractSdkContainer.getSdkVersionCode();
 
-                return new FlushConnectionInfoTask(versionTpeCode17, networkUtil12, statsCollector20, appManager7, configRepository9, i3);
+                return new FlushConnectionInfoTask(versionTpeCode17, networkUtil12, statsCollector20, appManager7, configRepository9, sdkVersionCode);
             }
 
             case THROUGHPUT_ICMP: {
@@ -760,11 +760,11 @@ public final class TestTaskFactory {
                 VersionTypeCode versionTpeCode20 = components.getVersionTypeCode();
                 StatsCollector statsCollector23 = getStatsCollector();
                 PermissionUtil permissionUtil7 = components.getPermissionUtil();
-                TaskItemFetcher taskItemBaseItemsFetcher2 = components.getTaskItemFetcher();
+                TaskItemFetcher taskItemFetcher = components.getTaskItemFetcher();
                 ConfigRepository configRepository11 = components.getConfigRepository();
                 AppManager appManager8 = components.getAppManager();
 
-                int i4 = AbstractSdkContainer.getSdkVersionCode();
+                int sdkVersionCode = AbstractSdkContainer.getSdkVersionCode();
 
                 NetworkUtil networkUtil13 = components.getNetworkUtil();
 
@@ -790,8 +790,8 @@ public final class TestTaskFactory {
                 WifiScanScheduler wifiScanScheduler = component8.wifiScanScheduler;
 
                 return new WifiScanTask(
-                    versionTpeCode20, permissionUtil7, taskItemBaseItemsFetcher2,
-                    configRepository11, appManager8, i4, statsCollector23, networkUtil13,
+                    versionTpeCode20, permissionUtil7, taskItemFetcher,
+                    configRepository11, appManager8, sdkVersionCode, statsCollector23, networkUtil13,
                     wifiScanListener, wifiScanResultHandler, wifiScanScheduler
                 );
             }
@@ -878,7 +878,7 @@ public final class TestTaskFactory {
             case TRACEROUTE: {
                 VersionTypeCode versionTpeCode24 = components.getVersionTypeCode();
 
-                UrlSanitizer urlSanitizerBaseItem = new UrlSanitizer();
+                UrlSanitizer urlSanitizer = new UrlSanitizer();
 
                 TestStorage storage9 = getStorage();
                 TerminationHandle isTerminatedHandle9 = new TerminationHandle();
@@ -891,7 +891,7 @@ public final class TestTaskFactory {
 
                 return new TracerouteTask(
                     versionTpeCode24,
-                    urlSanitizerBaseItem,
+                    urlSanitizer,
                     isTerminatedHandle9,
                     dnsResolver9,
                     pingHelper9,
@@ -945,7 +945,7 @@ public final class TestTaskFactory {
         if (((AppInfoRepositoryImpl) components.getAppInfoRepository()).sdkConfig.taskConfig.networkConfig.simSelectionMode == 1) {
             return components.getSimInfoRepository().getSimInfo(components.getSubscriptionRepository().getDefaultDataSubscription());
         } else {
-            // First SIM whose data state is 2 (connected), or null when none is
+            // First SIM whose data state is DATA_CONNECTED, or null when none is
             Iterator it = components.getSimInfoRepository().simInfoBySubscription.values().iterator();
             do {
                 boolean hasNext = it.hasNext();
@@ -965,7 +965,7 @@ public final class TestTaskFactory {
                         }
                     } catch (SecurityException e) {
                     }
-                    if (num != null && num.intValue() == 2) {
+                    if (num != null && num.intValue() == TelephonyManager.DATA_CONNECTED) {
                         break;
                     }
                 } else {
