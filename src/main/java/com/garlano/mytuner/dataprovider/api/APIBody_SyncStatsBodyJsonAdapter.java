@@ -24,11 +24,11 @@ public final class APIBody_SyncStatsBodyJsonAdapter extends JsonAdapter {
 
     public final JsonReader.Options options;
 
-    public final JsonAdapter appCodenameAdapter;
+    public final JsonAdapter stringAdapter;
 
     public final JsonAdapter userTokenAdapter;
 
-    public final JsonAdapter playbackStatsAdapter;
+    public final JsonAdapter statsListAdapter;
 
     public final JsonAdapter volumeChangeStatsAdapter;
 
@@ -39,12 +39,12 @@ public final class APIBody_SyncStatsBodyJsonAdapter extends JsonAdapter {
         // without changing the switch routes values to the wrong field.
         this.options = JsonReader.Options.of("app_codename", "app_version", "device_token", "user_token", "plays", "songs", "app_usage", "podcasts", "volume_changes");
         // Also used for app_version and device_token, which have the same plain String type.
-        this.appCodenameAdapter = moshi.adapter(java.lang.String.class, SetsKt.emptySet(), "appCodename");
-        this.userTokenAdapter = moshi.adapter(java.lang.String.class, SetsKt.emptySet(), "userToken");
+        this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "appCodename");
+        this.userTokenAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "userToken");
         // One adapter serves plays, songs, app_usage and podcasts, all typed as a list of maps
         // with string keys.
-        this.playbackStatsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(java.util.Map.class, java.lang.String.class, java.lang.Object.class)), SetsKt.emptySet(), "playbackStats");
-        this.volumeChangeStatsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(java.util.Map.class, java.lang.String.class, java.lang.Object.class)), SetsKt.emptySet(), "volumeChangeStats");
+        this.statsListAdapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(Map.class, String.class, Object.class)), SetsKt.emptySet(), "playbackStats");
+        this.volumeChangeStatsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(Map.class, String.class, Object.class)), SetsKt.emptySet(), "volumeChangeStats");
     }
 
     @Override
@@ -70,21 +70,21 @@ public final class APIBody_SyncStatsBodyJsonAdapter extends JsonAdapter {
         while (reader.hasNext()) {
             switch (reader.selectName(this.options)) {
                 case  0:
-                    String paramAppCodename = (String) this.appCodenameAdapter.fromJson(reader);
+                    String paramAppCodename = (String) this.stringAdapter.fromJson(reader);
                     if (paramAppCodename == null) {
                         throw Util.unexpectedNull("appCodename", "app_codename", reader);
                     }
                     appCodename = paramAppCodename;
                     break;
                 case  1:
-                    String paramAppVersion = (String) this.appCodenameAdapter.fromJson(reader);
+                    String paramAppVersion = (String) this.stringAdapter.fromJson(reader);
                     if (paramAppVersion == null) {
                         throw Util.unexpectedNull("appVersion", "app_version", reader);
                     }
                     appVersion = paramAppVersion;
                     break;
                 case  2:
-                    String paramDeviceToken = (String) this.appCodenameAdapter.fromJson(reader);
+                    String paramDeviceToken = (String) this.stringAdapter.fromJson(reader);
                     if (paramDeviceToken == null) {
                         throw Util.unexpectedNull("deviceToken", "device_token", reader);
                     }
@@ -92,28 +92,22 @@ public final class APIBody_SyncStatsBodyJsonAdapter extends JsonAdapter {
                     break;
                 // A null user token is accepted and passed through unchanged.
                 case  3:
-                    String paramUserToken = (String) this.userTokenAdapter.fromJson(reader);
-                    userToken = paramUserToken;
+                    userToken = (String) this.userTokenAdapter.fromJson(reader);
                     break;
                 case  4:
-                    List<Map<String, Object>> paramPlaybackStats = (List<Map<String, Object>>) this.playbackStatsAdapter.fromJson(reader);
-                    playbackStats = paramPlaybackStats;
+                    playbackStats = (List<Map<String, Object>>) this.statsListAdapter.fromJson(reader);
                     break;
                 case  5:
-                    List<Map<String, Object>> paramSongsStats = (List<Map<String, Object>>) this.playbackStatsAdapter.fromJson(reader);
-                    songsStats = paramSongsStats;
+                    songsStats = (List<Map<String, Object>>) this.statsListAdapter.fromJson(reader);
                     break;
                 case  6:
-                    List<Map<String, Object>> paramAppUsageStats = (List<Map<String, Object>>) this.playbackStatsAdapter.fromJson(reader);
-                    appUsageStats = paramAppUsageStats;
+                    appUsageStats = (List<Map<String, Object>>) this.statsListAdapter.fromJson(reader);
                     break;
                 case  7:
-                    List<Map<String, Object>> paramPodcastsStats = (List<Map<String, Object>>) this.playbackStatsAdapter.fromJson(reader);
-                    podcastsStats = paramPodcastsStats;
+                    podcastsStats = (List<Map<String, Object>>) this.statsListAdapter.fromJson(reader);
                     break;
                 case  8:
-                    List<Map<String, Object>> paramVolumeChangeStats = (List<Map<String, Object>>) this.volumeChangeStatsAdapter.fromJson(reader);
-                    volumeChangeStats = paramVolumeChangeStats;
+                    volumeChangeStats = (List<Map<String, Object>>) this.volumeChangeStatsAdapter.fromJson(reader);
                     break;
                 // This branch assigns nothing, so keys that land here never reach the result.
                 case  -1:
@@ -147,21 +141,21 @@ public final class APIBody_SyncStatsBodyJsonAdapter extends JsonAdapter {
             // Every key name is passed to the writer, whatever its value.
             writer.beginObject();
             writer.name("app_codename");
-            this.appCodenameAdapter.toJson(writer, value.getAppCodename());
+            this.stringAdapter.toJson(writer, value.getAppCodename());
             writer.name("app_version");
-            this.appCodenameAdapter.toJson(writer, value.getAppVersion());
+            this.stringAdapter.toJson(writer, value.getAppVersion());
             writer.name("device_token");
-            this.appCodenameAdapter.toJson(writer, value.getDeviceToken());
+            this.stringAdapter.toJson(writer, value.getDeviceToken());
             writer.name("user_token");
             this.userTokenAdapter.toJson(writer, value.getUserToken());
             writer.name("plays");
-            this.playbackStatsAdapter.toJson(writer, value.getPlays());
+            this.statsListAdapter.toJson(writer, value.getPlays());
             writer.name("songs");
-            this.playbackStatsAdapter.toJson(writer, value.getSongs());
+            this.statsListAdapter.toJson(writer, value.getSongs());
             writer.name("app_usage");
-            this.playbackStatsAdapter.toJson(writer, value.getAppUsage());
+            this.statsListAdapter.toJson(writer, value.getAppUsage());
             writer.name("podcasts");
-            this.playbackStatsAdapter.toJson(writer, value.getPodcasts());
+            this.statsListAdapter.toJson(writer, value.getPodcasts());
             writer.name("volume_changes");
             this.volumeChangeStatsAdapter.toJson(writer, value.getVolumeChanges());
             writer.endObject();

@@ -27,14 +27,14 @@ public final class APIBody_RegisterDeviceBodyJsonAdapter extends JsonAdapter<API
      * Used only for serial_number, locale and country_code. Those three are read without a null
      * check and are not required, so they may be null in the result.
      */
-    public final JsonAdapter<String> serialNumberAdapter;
+    public final JsonAdapter<String> nullableStringAdapter;
 
     public final JsonAdapter<Integer> intAdapter;
 
     public APIBody_RegisterDeviceBodyJsonAdapter(@NotNull Moshi moshi) {
         options = JsonReader.Options.of("serial_number", "device_type", "os_version", "locale", "hardware_model", "screen_width", "screen_height", "country_code",
                 "app_codename", "app_version");
-        serialNumberAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "serialNumber");
+        nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "serialNumber");
         stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(),"deviceType");
         // Both screen dimensions share this int adapter, so their JSON values must be numbers that
         // fit in an int.
@@ -52,13 +52,13 @@ public final class APIBody_RegisterDeviceBodyJsonAdapter extends JsonAdapter<API
         // that may be null.
         writer.beginObject();
         writer.name("serial_number");
-        serialNumberAdapter.toJson(writer, value.getSerialNumber());
+        nullableStringAdapter.toJson(writer, value.getSerialNumber());
         writer.name("device_type");
         stringAdapter.toJson(writer, value.getDeviceType());
         writer.name("os_version");
         stringAdapter.toJson(writer, value.getOsVersion());
         writer.name("locale");
-        serialNumberAdapter.toJson(writer, value.getLocale());
+        nullableStringAdapter.toJson(writer, value.getLocale());
         writer.name("hardware_model");
         stringAdapter.toJson(writer, value.getHwModel());
         writer.name("screen_width");
@@ -66,7 +66,7 @@ public final class APIBody_RegisterDeviceBodyJsonAdapter extends JsonAdapter<API
         writer.name("screen_height");
         intAdapter.toJson(writer, value.getScreenHeight());
         writer.name("country_code");
-        serialNumberAdapter.toJson(writer, value.getCountryCode());
+        nullableStringAdapter.toJson(writer, value.getCountryCode());
         writer.name("app_codename");
         stringAdapter.toJson(writer, value.getAppCodename());
         writer.name("app_version");
@@ -107,7 +107,7 @@ public final class APIBody_RegisterDeviceBodyJsonAdapter extends JsonAdapter<API
                     break;
                 case 0:
                     // There is no null check here: serial_number may be null or absent.
-                    serialNumber = serialNumberAdapter.fromJson(reader);
+                    serialNumber = nullableStringAdapter.fromJson(reader);
                     break;
                 case 1:
                     deviceType = stringAdapter.fromJson(reader);
@@ -124,7 +124,7 @@ public final class APIBody_RegisterDeviceBodyJsonAdapter extends JsonAdapter<API
                     }
                     break;
                 case 3:
-                    locale = serialNumberAdapter.fromJson(reader);
+                    locale = nullableStringAdapter.fromJson(reader);
                     break;
                 case 4:
                     hwModel = stringAdapter.fromJson(reader);
@@ -148,7 +148,7 @@ public final class APIBody_RegisterDeviceBodyJsonAdapter extends JsonAdapter<API
                     }
                     break;
                 case 7:
-                    countryCode = serialNumberAdapter.fromJson(reader);
+                    countryCode = nullableStringAdapter.fromJson(reader);
                     break;
                 case 8:
                     appCodename = stringAdapter.fromJson(reader);

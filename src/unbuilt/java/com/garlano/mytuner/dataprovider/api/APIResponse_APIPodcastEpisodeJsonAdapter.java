@@ -49,8 +49,8 @@ public final class APIResponse_APIPodcastEpisodeJsonAdapter extends JsonAdapter 
         String mediaUrl = null;
 
         // Nullable fields are only applied when their key was present in the JSON
-        byte noTitle = 0;
-        byte noMediaUrl = 0;
+        byte titleSet = 0;
+        byte mediaUrlSet = 0;
         while (reader.hasNext()) {
             switch (reader.selectName(this.options)) {
                 case  0:
@@ -70,7 +70,7 @@ public final class APIResponse_APIPodcastEpisodeJsonAdapter extends JsonAdapter 
                     break;
                 case  2:
                     title = (String) this.titleAdapter.fromJson(reader);
-                    noTitle = 1;
+                    titleSet = 1;
                     break;
                 case  3:
                     Long lParsedDate = (Long) this.idAdapter.fromJson(reader);
@@ -83,7 +83,7 @@ public final class APIResponse_APIPodcastEpisodeJsonAdapter extends JsonAdapter 
                     break;
                 case  4:
                     mediaUrl = (String) this.titleAdapter.fromJson(reader);
-                    noMediaUrl = 1;
+                    mediaUrlSet = 1;
                     break;
                 case  -1:
                     reader.skipName();
@@ -101,13 +101,13 @@ public final class APIResponse_APIPodcastEpisodeJsonAdapter extends JsonAdapter 
         episode.setRank(rank != null ? rank.longValue() : episode.getRank());
 
         // A present JSON null replaces the default title with null.
-        if (noTitle != 0) {
+        if (titleSet != 0) {
             episode.setTitle(title);
         }
 
         episode.setParsedDate(parsedDate != null ? parsedDate.longValue() : episode.getParsedDate());
 
-        if (noMediaUrl != 0) {
+        if (mediaUrlSet != 0) {
             episode.setMediaUrl(mediaUrl);
         }
 

@@ -56,7 +56,7 @@ public final class APIResponse_GeolocationJsonAdapter extends JsonAdapter {
     public APIResponse.Geolocation fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         String[] codes = null;
-        String country_code = null;
+        String countryCode = null;
         // The nullable country code is only applied when its key was present in the JSON
         byte countryCodeSet = 0;
         Double latitude = null;
@@ -76,7 +76,7 @@ public final class APIResponse_GeolocationJsonAdapter extends JsonAdapter {
                     break;
                 case  1:
                     // Stored even when null, so a present null clears any default country code.
-                    country_code = (String) this.countryCodeAdapter.fromJson(reader);
+                    countryCode = (String) this.countryCodeAdapter.fromJson(reader);
                     countryCodeSet = 1;
                     break;
                 case  2:
@@ -120,7 +120,7 @@ public final class APIResponse_GeolocationJsonAdapter extends JsonAdapter {
         APIResponse.Geolocation geolocation = new APIResponse.Geolocation();
         geolocation.setCodes(codes != null ? codes : geolocation.getCodes());
         if (countryCodeSet != 0) {
-            geolocation.setCountryCode(country_code);
+            geolocation.setCountryCode(countryCode);
         }
 
         // The value is unboxed only when present; otherwise the getter supplies the default.

@@ -10,7 +10,6 @@ import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
-import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -36,16 +35,9 @@ public final class APIResponse_RadioMetadataJsonAdapter extends JsonAdapter<APIR
     public volatile Constructor<APIResponse.RadioMetadata> constructorCache;
 
     public APIResponse_RadioMetadataJsonAdapter(@NotNull Moshi moshi) {
-        Set directSet;
-        Set directSet2;
-        directSet = SetsKt.emptySet();
-        JsonAdapter adapter = moshi.adapter(Long.TYPE, directSet, "radioId");
-        this.longAdapter = adapter;
-        directSet2 = SetsKt.emptySet();
-        JsonAdapter adapter2 = moshi.adapter(Boolean.TYPE, directSet2, "noMetadataAvailable");
-        this.booleanAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(String.class, SetsKt.emptySet(), "artworkUrlSmall");
-        this.stringAdapter = adapter3;
+        this.longAdapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "radioId");
+        this.booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "noMetadataAvailable");
+        this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "artworkUrlSmall");
     }
 
     @Override
@@ -60,9 +52,6 @@ public final class APIResponse_RadioMetadataJsonAdapter extends JsonAdapter<APIR
     @Override
     public APIResponse.RadioMetadata fromJson(JsonReader reader) throws IOException {
         try {
-            long longValue;
-            boolean booleanValue;
-            long longValue2;
             // The 0 and false values are placeholders for absent keys. itunesSongId starts out
             // with the same 0. The real values for absent keys come from the mask path below.
             Long radioId = 0L;
@@ -156,10 +145,7 @@ public final class APIResponse_RadioMetadataJsonAdapter extends JsonAdapter<APIR
             // -512 is ~0x1FF, so all nine low bits are cleared only when every key was present. In
             // that case the plain constructor is called with no reflection.
             if (mask == -512) {
-                longValue = radioId.longValue();
-                booleanValue = noMetadataAvailable.booleanValue();
-                longValue2 = itunesSongId.longValue();
-                return new APIResponse.RadioMetadata(longValue, booleanValue, longValue2, artworkUrlSmall, artworkUrlLarge, artistName, previewUrl, trackName, metadata);
+                return new APIResponse.RadioMetadata(radioId.longValue(), noMetadataAvailable.booleanValue(), itunesSongId.longValue(), artworkUrlSmall, artworkUrlLarge, artistName, previewUrl, trackName, metadata);
             }
             Constructor<APIResponse.RadioMetadata> constructor = this.constructorCache;
             if (constructor == null) {
@@ -182,8 +168,7 @@ public final class APIResponse_RadioMetadataJsonAdapter extends JsonAdapter<APIR
             objArr[8] = metadata;
             objArr[9] = Integer.valueOf(mask);
             objArr[10] = null;
-            APIResponse.RadioMetadata newInstance = constructor.newInstance(objArr);
-            return newInstance;
+            return constructor.newInstance(objArr);
         } catch (Throwable throwable) {
             // Any throwable is passed on unchanged and unwrapped. This covers reader IOExceptions,
             // unexpectedNull failures and reflective exceptions from newInstance.

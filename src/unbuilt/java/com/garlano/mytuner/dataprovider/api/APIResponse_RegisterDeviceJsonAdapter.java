@@ -9,7 +9,6 @@ import com.squareup.moshi.internal.Util;
 import kotlin.collections.SetsKt;
 
 import java.io.IOException;
-import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,14 +24,9 @@ public final class APIResponse_RegisterDeviceJsonAdapter extends JsonAdapter<API
     public final JsonAdapter<String> stringAdapter;
 
     public APIResponse_RegisterDeviceJsonAdapter(@NotNull Moshi moshi) {
-        Set directSet;
-        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "deviceToken");
-        this.deviceTokenAdapter = adapter;
-        directSet = SetsKt.emptySet();
-        JsonAdapter adapter2 = moshi.adapter(Integer.TYPE, directSet, "errorCode");
-        this.intAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(String.class, SetsKt.emptySet(), "errorMessage");
-        this.stringAdapter = adapter3;
+        this.deviceTokenAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "deviceToken");
+        this.intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "errorCode");
+        this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "errorMessage");
     }
 
     @Override

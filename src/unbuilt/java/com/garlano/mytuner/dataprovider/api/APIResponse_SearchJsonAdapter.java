@@ -11,7 +11,6 @@ import kotlin.collections.SetsKt;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,16 +27,10 @@ public final class APIResponse_SearchJsonAdapter extends JsonAdapter<APIResponse
     public final JsonAdapter<String> errorMessageAdapter;
 
     public APIResponse_SearchJsonAdapter(@NotNull Moshi moshi) {
-        Set directSet;
-        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, APIResponse.SearchResult.class), SetsKt.emptySet(), "searchResults");
-        this.searchResultsAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "searchUuid");
-        this.stringAdapter = adapter2;
-        directSet = SetsKt.emptySet();
-        JsonAdapter adapter3 = moshi.adapter(Integer.TYPE, directSet, "errorCode");
-        this.intAdapter = adapter3;
-        JsonAdapter adapter4 = moshi.adapter(String.class, SetsKt.emptySet(), "errorMessage");
-        this.errorMessageAdapter = adapter4;
+        this.searchResultsAdapter = moshi.adapter(Types.newParameterizedType(List.class, APIResponse.SearchResult.class), SetsKt.emptySet(), "searchResults");
+        this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "searchUuid");
+        this.intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "errorCode");
+        this.errorMessageAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "errorMessage");
     }
 
     @Override

@@ -27,10 +27,8 @@ public final class APIResponse_SearchResultJsonAdapter extends JsonAdapter<APIRe
     public final JsonAdapter<Long> longAdapter;
 
     public APIResponse_SearchResultJsonAdapter(@NotNull Moshi moshi) {
-        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "artistName");
-        this.stringAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "id");
-        this.longAdapter = adapter2;
+        this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "artistName");
+        this.longAdapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "id");
     }
 
     @Override
