@@ -47,7 +47,7 @@ class TraceRouteSettingsSerializer: ItemSerializer<TraceRouteSettings> {
          * Built on the first access of gson, not when the class loads. The list names the two
          * interface types that this class reads and writes.
          */
-        private val gsonLazy = lazy {
+        private val gson: Gson by lazy {
             GsonFactory.create(
                 listOf(
                     TraceRouteKpiSettings::class.java,
@@ -55,7 +55,6 @@ class TraceRouteSettingsSerializer: ItemSerializer<TraceRouteSettings> {
                 )
             )
         }
-        private val gson: Gson by gsonLazy
     }
 
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): TraceRouteSettings? {

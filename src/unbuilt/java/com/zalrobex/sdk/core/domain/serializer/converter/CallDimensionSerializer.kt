@@ -71,11 +71,8 @@ internal class CallDimensionSerializer : ItemSerializer<CallDimension> {
         /**
          * The Gson is built on first use and then shared by every serializer instance.
          */
-        private val gsonLazy = lazy {
+        private val gson: Gson by lazy {
             GsonFactory.create(listOf(Cell::class.java))
         }
-
-        private val gson: Gson
-            get() = gsonLazy.value
     }
 }

@@ -51,15 +51,9 @@ internal class CellDataSerializer : ItemSerializer<CellData> {
         /**
          * Both helpers are built on first use and shared by all instances.
          */
-        private val cellSerializerLazy = lazy { CellSerializer() }
-        private val locationGsonLazy = lazy {
+        private val cellSerializer: CellSerializer by lazy { CellSerializer() }
+        private val gson: Gson by lazy {
             GsonFactory.create(listOf(LocationReadable::class.java))
         }
-
-        private val cellSerializer: CellSerializer
-            get() = cellSerializerLazy.value
-
-        private val gson: Gson
-            get() = locationGsonLazy.value
     }
 }
