@@ -31,7 +31,7 @@ public final class OrmLitePingDataSource extends SyncableEventDataSource.Ping {
                     .limit(1L)
                     .orderBy("timestamp", false)
                     .query();
-            pingEntity = (PingEntity) CollectionsKt.firstOrNull(list);
+            pingEntity = CollectionsKt.firstOrNull(list);
 
         } catch (SQLException e) {
             Logger.Log.error(e, "Error getting unsent Ping list");

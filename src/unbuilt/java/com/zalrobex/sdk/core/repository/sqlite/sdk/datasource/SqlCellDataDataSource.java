@@ -81,7 +81,7 @@ public final class SqlCellDataDataSource extends SdkDataOrmLiteBasicDataSource<C
         List<Integer> idList = new ArrayList<Integer>(CollectionsKt.collectionSizeOrDefault(data, 10));
         Iterator<CellDataEntity> it = data.iterator();
         while (it.hasNext()) {
-            idList.add(((CellDataEntity) it.next()).getId());
+            idList.add(it.next().getId());
         }
         return deleteBatch(idList);
     }

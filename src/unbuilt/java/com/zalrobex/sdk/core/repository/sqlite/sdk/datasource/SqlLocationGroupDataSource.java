@@ -47,7 +47,7 @@ public final class SqlLocationGroupDataSource extends SdkDataOrmLiteBasicDataSou
         List<Integer> idList = new ArrayList<Integer>(CollectionsKt.collectionSizeOrDefault(data, 10));
         Iterator<LocationGroupEntity> it = data.iterator();
         while (it.hasNext()) {
-            idList.add(((LocationGroupEntity) it.next()).getId());
+            idList.add(it.next().getId());
         }
         return deleteBatch(idList);
     }

@@ -18,8 +18,8 @@ public final class SqlSdkConfigDataSource extends SdkDataOrmLiteBasicDataSource<
     }
 
     @Override
-    public void save(SdkConfig sdkSim) {
-        saveRaw(create(sdkSim));
+    public void save(SdkConfig config) {
+        saveRaw(create(config));
     }
 
     /**

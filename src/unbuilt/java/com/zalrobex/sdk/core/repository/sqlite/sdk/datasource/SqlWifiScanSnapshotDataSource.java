@@ -47,7 +47,7 @@ public final class SqlWifiScanSnapshotDataSource extends SdkDataOrmLiteBasicData
         List<Integer> idList = new ArrayList<Integer>(CollectionsKt.collectionSizeOrDefault(data, 10));
         Iterator<ScanWifiSnapshotEntity> it = data.iterator();
         while (it.hasNext()) {
-            idList.add(((ScanWifiSnapshotEntity) it.next()).getId());
+            idList.add(it.next().getId());
         }
         return deleteBatch(idList);
     }
@@ -58,9 +58,9 @@ public final class SqlWifiScanSnapshotDataSource extends SdkDataOrmLiteBasicData
      */
     @Override
     public List<ScanWifiSnapshotEntity> getData(long start, long end, long limit) {
-        List<ScanWifiSnapshotEntity> locationList = CollectionsKt.emptyList();
+        List<ScanWifiSnapshotEntity> scanList = CollectionsKt.emptyList();
         try {
-            locationList = getDao().queryBuilder()
+            scanList = getDao().queryBuilder()
                     .limit(limit)
                     .orderBy("_id", true)
                     .where()
@@ -69,7 +69,7 @@ public final class SqlWifiScanSnapshotDataSource extends SdkDataOrmLiteBasicData
         } catch (SQLException e) {
             Logger.Log.error(e, "Error getting unsent ScanWifiSnapshotEntity list");
         }
-        return locationList;
+        return scanList;
     }
 
     /**
