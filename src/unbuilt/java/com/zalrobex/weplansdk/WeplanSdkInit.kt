@@ -188,7 +188,7 @@ object WeplanSdkInit {
         }
 
         private fun requiresNotificationPermission(): Boolean {
-            return OSVersionUtils.isGreaterOrEqualThanU() && (AndroidEnv.targetSdk(context) >= 34) && (!AndroidEnv.permissions(context).hasNotificationPermission() && !AndroidEnv.permissions(context).hasNotificationAccess())
+            return OSVersionUtils.isGreaterOrEqualThanU() && (AndroidEnv.targetSdk(context) >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) && (!AndroidEnv.permissions(context).hasNotificationPermission() && !AndroidEnv.permissions(context).hasNotificationAccess())
         }
     }
 
@@ -227,7 +227,7 @@ object WeplanSdkInit {
         // Below Android R, or for apps targeting below 29, background conditions are assumed
         // available. Otherwise notification access is enough, and without it LocationRules
         // decides.
-        return if (!OSVersionUtils.isGreaterOrEqualThanR() || AndroidEnv.targetSdk(context) < 29) true else if (OSVersionUtils.isGreaterOrEqualThanQ() && AndroidEnv.permissions(context).hasNotificationAccess()) true else LocationRules.instance.get().isAvailable()
+        return if (!OSVersionUtils.isGreaterOrEqualThanR() || AndroidEnv.targetSdk(context) < Build.VERSION_CODES.Q) true else if (OSVersionUtils.isGreaterOrEqualThanQ() && AndroidEnv.permissions(context).hasNotificationAccess()) true else LocationRules.instance.get().isAvailable()
     }
 
     fun isValidSecurityPatch(context: Context): Boolean {
@@ -240,13 +240,13 @@ object WeplanSdkInit {
         return when {
             // API 26 and 27 are valid only when DeviceRestrictions marks the OS version as
             // supported.
-            Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27 -> {
+            Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 -> {
                 DeviceRestrictions(context).isSupportedOsVersion()
             }
 
             // On Android 14+ with target 34+, either notification permission or notification
             // access is required.
-            OSVersionUtils.isGreaterOrEqualThanU() && AndroidEnv.targetSdk(context) >= 34 -> {
+            OSVersionUtils.isGreaterOrEqualThanU() && AndroidEnv.targetSdk(context) >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
                 AndroidEnv.permissions(context).hasNotificationPermission() || AndroidEnv.permissions(context).hasNotificationAccess()
             }
 
