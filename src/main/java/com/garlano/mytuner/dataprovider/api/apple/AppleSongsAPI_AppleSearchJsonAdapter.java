@@ -23,7 +23,7 @@ public final class AppleSongsAPI_AppleSearchJsonAdapter extends JsonAdapter {
 
     public AppleSongsAPI_AppleSearchJsonAdapter(@NotNull Moshi moshi) {
         // selectName returns the index into this array, so "results" is case 0.
-        this.options = JsonReader.Options.of(new String[]{"results"});
+        this.options = JsonReader.Options.of("results");
         this.listAdapter = moshi.adapter(
                 Types.newParameterizedType(List.class, AppleSongsAPI.AppleSearchResult.class),
                 SetsKt.emptySet(), "results");

@@ -24,7 +24,7 @@ public final class AppleSongsAPI_AppleSearchResultJsonAdapter extends JsonAdapte
     public AppleSongsAPI_AppleSearchResultJsonAdapter(@NotNull Moshi moshi) {
         // The array order fixes the selectName indexes: artistName 0, trackName 1, artworkUrl60 2,
         // trackId 3, previewUrl 4. The switch in fromJson depends on this order.
-        this.options = JsonReader.Options.of(new String[]{"artistName", "trackName", "artworkUrl60", "trackId", "previewUrl"});
+        this.options = JsonReader.Options.of("artistName", "trackName", "artworkUrl60", "trackId", "previewUrl");
         // One String adapter serves all four text fields.
         this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "artistName");
         // trackId is a boxed Long, so an absent id stays null, which isComplete rejects.
