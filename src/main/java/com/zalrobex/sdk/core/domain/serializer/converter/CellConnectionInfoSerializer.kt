@@ -19,8 +19,7 @@ class CellConnectionInfoSerializer : ItemSerializer<CellConnectionData> {
         context: JsonDeserializationContext?
     ): CellConnectionData? {
         // A null json returns null, and any other input must be a JsonObject, or the cast throws.
-        val jsonData = json as JsonObject? ?: return null
-        return ConnectionInfoData(jsonData)
+        return ConnectionInfoData(json as JsonObject? ?: return null)
     }
 
     override fun serialize(

@@ -22,8 +22,7 @@ internal class CallDimensionSerializer : ItemSerializer<CallDimension> {
         context: JsonDeserializationContext?
     ): CallDimension? {
         // A null json returns null, and any other input must be a JsonObject, or the cast throws.
-        val jsonObject = json as JsonObject? ?: return null
-        return CallDimensionData(jsonObject)
+        return CallDimensionData(json as JsonObject? ?: return null)
     }
 
     override fun serialize(

@@ -22,7 +22,7 @@ class CellEnvironmentSerializer : ItemSerializer<CellEnvironment> {
         private val cellListType = object : TypeToken<List<Cell>>() {}.type
     }
 
-    class CellEnvironmentSettings(private val json: JsonObject) : CellEnvironment {
+    class CellEnvironmentData(private val json: JsonObject) : CellEnvironment {
         /**
          * A missing primary cell becomes Cell.Unknown. A missing fallback cell stays null, because
          * Gson returns null for a null tree.
@@ -51,7 +51,7 @@ class CellEnvironmentSerializer : ItemSerializer<CellEnvironment> {
     ): CellEnvironment? {
         if (json == null) return null
 
-        return CellEnvironmentSettings(json as JsonObject)
+        return CellEnvironmentData(json as JsonObject)
     }
 
     override fun serialize(
